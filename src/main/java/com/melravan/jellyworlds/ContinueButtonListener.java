@@ -1,0 +1,24 @@
+package com.melravan.jellyworlds;
+
+import org.anddev.andengine.d.c_2;
+
+/**
+ * a() calls showMainMenu on the stored button's worlds; b() does nothing.
+ */
+class ContinueButtonListener implements org.anddev.andengine.d.a.j {
+	
+	final ContinueButton continueButton;
+
+	ContinueButtonListener(ContinueButton c) {
+		continueButton = c;
+	}
+
+	public void a(org.anddev.andengine.h.a.e modifier,
+			c_2 entity) {
+		continueButton.worlds.showMainMenu();
+	}
+
+	public void b(org.anddev.andengine.h.a.e modifier,
+			c_2 entity) {
+	}
+}

@@ -1,0 +1,45 @@
+package com.melravan.jellyworlds;
+
+import org.anddev.andengine.d.c_2;
+
+  class EndLevelListener implements org.anddev.andengine.d.a.j {
+    final GameScene owner;
+    private final boolean replay;
+
+    EndLevelListener(GameScene owner,boolean replay) {
+      super();
+      this.owner = owner;
+      this.replay=replay;
+    }
+
+    @Override
+    public void a(org.anddev.andengine.h.a.e pBaseSprite, Object pAccelerationData) {
+      finishAnimation(pBaseSprite, (c_2) pAccelerationData);
+    }
+
+    /**
+     * Empty, so the second callback has no effect.
+     */
+    public void onEnter(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
+    }
+
+    @Override
+    public void b(org.anddev.andengine.h.a.e pBaseSprite, Object pAccelerationData) {
+      onEnter(pBaseSprite, (c_2) pAccelerationData);
+    }
+
+    /**
+     * pauseMenu gets d(false) and e(0.0F) in both cases. replay then sets state 9, otherwise
+     * showEndScreen runs.
+     */
+    public void finishAnimation(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
+      owner.pauseMenu.d(false);
+      owner.pauseMenu.e(0.0F);
+      if (replay) {
+        owner.state = 9;
+      }
+      else {
+        owner.showEndScreen();
+      }
+    }
+  }

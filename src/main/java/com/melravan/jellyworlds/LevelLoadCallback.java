@@ -1,0 +1,26 @@
+package com.melravan.jellyworlds;
+
+import org.anddev.andengine.d.e.a;
+import org.anddev.andengine.d.e.b;
+
+import com.melravan.jellyworlds.sprite.ScoreSprite;
+
+class LevelLoadCallback implements b {
+	final GameScene game;
+	
+	private final ScoreSprite level;
+	
+	LevelLoadCallback(GameScene g, ScoreSprite s) {
+		game = g;
+		level = s;
+	}
+	
+	/**
+	 * Refreshes the level view with the ScoreSprite fixed at construction, not the pressed sprite.
+	 */
+	@Override
+	public void a(a _pButtonSprite) {
+		game.updateLevelView(level);
+	}
+	
+}

@@ -1,0 +1,21 @@
+package com.melravan.jellyworlds;
+
+import com.melravan.jellyworlds.sprite.Tile;
+
+class LevelLoadTask implements Runnable {
+  final GameScene owner;
+  private final Tile level;
+
+  LevelLoadTask(GameScene owner, Tile level) {
+    super();
+    this.owner = owner;
+    this.level = level;
+  }
+
+  @Override
+  public void run() {
+    // r() runs before setEnabled(false), in that order.
+    level.r();
+    level.setEnabled(false);
+  }
+}

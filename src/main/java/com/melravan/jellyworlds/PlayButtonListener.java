@@ -1,0 +1,25 @@
+package com.melravan.jellyworlds;
+
+import org.anddev.andengine.d.c_2;
+
+/**
+ * a() opens the level select through showLevelSelect; b() does nothing.
+ */
+class PlayButtonListener implements org.anddev.andengine.d.a.j {
+
+	final PlayButton playButton;
+
+	PlayButtonListener(PlayButton p) {
+		playButton = p;
+	}
+
+	public void a(org.anddev.andengine.h.a.e modifier,
+			c_2 entity) {
+		playButton.worlds.showLevelSelect();
+	}
+
+	public void b(org.anddev.andengine.h.a.e modifier,
+			c_2 entity) {
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.melravan.jellyworlds;
+
+import android.content.Intent;
+
+import com.itxinke.util.MyGameActivity;
+
+import org.anddev.andengine.d.c_2;
+
+/**
+ * Listener for PlayButton2. Only the first callback acts; the second is empty.
+ */
+class PlayButtonListener2 implements org.anddev.andengine.d.a.j {
+  final PlayButton2 owner;
+
+  PlayButtonListener2(PlayButton2 playButton2) {
+    super();
+    owner = playButton2;
+  }
+
+  @Override
+  public void a(org.anddev.andengine.h.a.e pBaseSprite, Object pAccelerationData) {
+    launchGame(pBaseSprite, (c_2) pAccelerationData);
+  }
+
+  public void launchGame(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
+    // The check is against this app's own package name. If it is installed, the activity navigates
+    // back. Otherwise MyGameActivity is started.
+    if (MainActivity.isPackageInstalled(owner.activity, "com.melravan.jellyworlds")) {
+      owner.activity.navigateBack();
+    }
+    else {
+      Intent mIntent = new Intent(owner.activity, MyGameActivity.class);
+      owner.activity.startActivity(mIntent);
+    }
+  }
+
+  @Override
+  public void b(org.anddev.andengine.h.a.e pBaseSprite, Object pAccelerationData) {
+    onRelease(pBaseSprite, (c_2) pAccelerationData);
+  }
+
+  public void onRelease(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {    
+  }
+}

@@ -1,0 +1,23 @@
+package com.melravan.jellyworlds;
+
+import org.anddev.andengine.c.b.b.a;
+
+  class ResultListener implements a {
+    final GameScene owner;
+
+    ResultListener(GameScene owner) {
+      super();
+      this.owner = owner;
+    }
+
+    /**
+     * Order: reset the selection, pass the handle to engine.b, then set state to 2.
+     */
+    @Override
+    public void a(org.anddev.andengine.c.b.b.b pRequestHandle) {
+      owner.resetSelection();
+      owner.engine.b(pRequestHandle);
+
+      owner.state = 2;
+    }
+  }

@@ -1,0 +1,20 @@
+package com.melravan.jellyworlds;
+
+import org.anddev.andengine.d.c.b_2;
+import org.anddev.andengine.d.e.a;
+
+class SequenceCompleteListener implements org.anddev.andengine.d.e.b {
+  final VibrateAction owner;
+
+  SequenceCompleteListener(VibrateAction owner) {
+    super();
+    this.owner = owner;
+  }
+
+  @Override
+  public void a(a pModifier) {
+    // Runs once VibrateAction's sequence ends. It passes the game's pauseScene, cast to b_2, to
+    // engine.a.
+    owner.activity.engine.a((b_2) owner.activity.game.pauseScene);
+  }
+}

@@ -1,0 +1,25 @@
+package com.melravan.jellyworlds;
+
+import com.melravan.jellyworlds.sprite.Jelly;
+
+class ShowBallRunnable implements Runnable {
+	final ShowBallCallback callback;
+	
+	private final Jelly ball;
+	
+	ShowBallRunnable(ShowBallCallback scb, Jelly j) {
+		callback = scb;
+		ball = j;
+	}
+	
+	/**
+	 * After r(), both ready and alive end false, whatever they were before.
+	 */
+	@Override
+	public void run() {
+		ball.r();
+		ball.setReady(false);
+		ball.setAlive(false);
+	}
+	
+}

@@ -1,0 +1,24 @@
+package com.melravan.jellyworlds.sprite;
+
+import org.anddev.andengine.d.e.a;
+import org.anddev.andengine.opengl.c.c.d;
+
+public class MenuSprite extends a {
+	/**
+	 * Starts false; setVisible only stores this flag, and nothing else happens here.
+	 */
+	private boolean visible;
+	
+	public MenuSprite(final float pX, final float pY, d pTextureRegion) {
+		super(pX, pY, pTextureRegion);
+	}
+	
+	public void setVisible(boolean v) {
+		visible = v;
+	}
+
+	public boolean getVisible() {
+		return visible;
+	}
+	
+}
