@@ -18,7 +18,7 @@ class BallCountCallback implements j {
 	
 	@Override
 	public void b(e _pEntity, c_2 _pEvent) {
-		if (ball.getFrameIndex() < 13)
+		if (ball.getType() < 13)
 			ball.wobble();
 	}
 	
@@ -28,7 +28,7 @@ class BallCountCallback implements j {
 	@Override
 	public void a(e _pEntity, c_2 _pEvent) {
 		ball.setHits(Jelly.TYPE_SMALL);
-		if (ball.getFrameIndex() < 13)
+		if (ball.getType() < 13)
 			ball.shrink();
 	}
 	

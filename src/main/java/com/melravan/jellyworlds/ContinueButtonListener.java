@@ -3,7 +3,7 @@ package com.melravan.jellyworlds;
 import org.anddev.andengine.d.c_2;
 
 /**
- * a() calls showMainMenu on the stored button's worlds; b() does nothing.
+ * a() calls queueLevelTask on the stored button's worlds; b() does nothing.
  */
 class ContinueButtonListener implements org.anddev.andengine.d.a.j {
 	
@@ -15,7 +15,7 @@ class ContinueButtonListener implements org.anddev.andengine.d.a.j {
 
 	public void a(org.anddev.andengine.h.a.e modifier,
 			c_2 entity) {
-		continueButton.worlds.showMainMenu();
+		continueButton.worlds.queueLevelTask();
 	}
 
 	public void b(org.anddev.andengine.h.a.e modifier,

@@ -14,7 +14,7 @@ class EffectToggleListener implements org.anddev.andengine.d.a.j {
   }
 
   @Override
-  public void a(org.anddev.andengine.h.a.e pBaseSprite, Object pAccelerationData) {
+  public void a(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
     toggleEffect(pBaseSprite, (c_2) pAccelerationData);
   }
 
@@ -40,7 +40,7 @@ class EffectToggleListener implements org.anddev.andengine.d.a.j {
   }
 
   @Override
-  public void b(org.anddev.andengine.h.a.e pBaseSprite, Object pAccelerationData) {
+  public void b(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
     onRelease(pBaseSprite, (c_2) pAccelerationData);
   }
 

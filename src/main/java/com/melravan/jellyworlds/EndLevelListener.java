@@ -13,7 +13,7 @@ import org.anddev.andengine.d.c_2;
     }
 
     @Override
-    public void a(org.anddev.andengine.h.a.e pBaseSprite, Object pAccelerationData) {
+    public void a(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
       finishAnimation(pBaseSprite, (c_2) pAccelerationData);
     }
 
@@ -24,22 +24,22 @@ import org.anddev.andengine.d.c_2;
     }
 
     @Override
-    public void b(org.anddev.andengine.h.a.e pBaseSprite, Object pAccelerationData) {
+    public void b(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
       onEnter(pBaseSprite, (c_2) pAccelerationData);
     }
 
     /**
-     * pauseMenu gets d(false) and e(0.0F) in both cases. replay then sets state 9, otherwise
-     * showEndScreen runs.
+     * winSprite gets d(false) and e(0.0F) in both cases. replay then sets state 9, otherwise
+     * showRoundEnd runs.
      */
     public void finishAnimation(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
-      owner.pauseMenu.d(false);
-      owner.pauseMenu.e(0.0F);
+      owner.winSprite.d(false);
+      owner.winSprite.e(0.0F);
       if (replay) {
         owner.state = 9;
       }
       else {
-        owner.showEndScreen();
+        owner.showRoundEnd();
       }
     }
   }

@@ -19,7 +19,7 @@ class GameListButtonListener implements org.anddev.andengine.d.a.j {
   }
 
   @Override
-  public void a(org.anddev.andengine.h.a.e pBaseSprite, Object pAccelerationData) {
+  public void a(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
     openGameList(pBaseSprite, (c_2) pAccelerationData);
   }
 
@@ -29,7 +29,7 @@ class GameListButtonListener implements org.anddev.andengine.d.a.j {
   }
 
   @Override
-  public void b(org.anddev.andengine.h.a.e pBaseSprite, Object pAccelerationData) {
+  public void b(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
     onRelease(pBaseSprite, (c_2) pAccelerationData);
   }
 

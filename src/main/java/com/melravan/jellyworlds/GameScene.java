@@ -57,6 +57,8 @@ public class GameScene implements SizeConstants {
 	int pendingState;
 	public int boardTop;
 	public boolean paused;
+	int touchX;
+	int touchY;
 	private int pathRow;
 	private int pathCol;
 	private float pathWeight;
@@ -178,7 +180,7 @@ public class GameScene implements SizeConstants {
 		markDying(row + 1, col);
 		markDying(row + 1, col + 1);
 
-		ButtonSprite ball = this.game.obtainButton();
+		ButtonSprite ball = this.game.obtainSmoke();
 		ball.setEnabled(true);
 
 		ball.a_(215.0f, 6.0f);
@@ -193,11 +195,11 @@ public class GameScene implements SizeConstants {
 	}
 
 	/**
-	 * The bonus sprite is handed to game.postAction instead of being changed here.
+	 * The bonus sprite is handed to the update thread (game.a) instead of being changed here.
 	 */
-	private void showScorePopup(ScoreSprite bonus) {
+	void updateLevelView(ScoreSprite bonus) {
 		this.game
-				.postAction(new HideStageRunnable(this, bonus));
+				.a(new HideStageRunnable(this, bonus));
 	}
 
 	private void moveBallToFreeCell(ButtonSprite ball) {
@@ -282,7 +284,7 @@ public class GameScene implements SizeConstants {
 				.obtainTrail();
 		trail.setVisible(true);
 		if ((from.getRow() != to.getRow()) && (from.getCol() != to.getCol())) {
-			trail.h(DIAGONAL_LENGTH);
+			trail.h(size);
 		} else {
 			trail.h(68.0f);
 		}
@@ -420,11 +422,11 @@ public class GameScene implements SizeConstants {
 				+ (66.0f - top.q()) / 2.0f, this.boardTop);
 		this.scene.c(3).b(top);
 		top.setActive(true);
-		top.a(100L, false, new TopFireListener(this, top));
+		top.a(100L, false, new RestartCallback(this, top));
 	}
 
 	private void floatUpButton(int row, int col) {
-		ButtonSprite ball = this.game.obtainButton();
+		ButtonSprite ball = this.game.obtainSmoke();
 		ball.setEnabled(true);
 		ball.a_(this.cellOrigins[row][col].x
 				+ (66.0f - ball.q()) / 2.0f,
@@ -452,9 +454,9 @@ public class GameScene implements SizeConstants {
 		effect.a(100L, false, new SelectLevelCallback(this, effect));
 	}
 
-	private void postButtonTask(ButtonSprite ball) {
+	void postButtonTask(ButtonSprite ball) {
 		this.game
-				.postAction(new LevelLoadTask(this, ball));
+				.a(new LevelLoadTask(this, ball));
 	}
 
 	private void findGroup(Jelly jelly) {
@@ -474,7 +476,7 @@ public class GameScene implements SizeConstants {
 
 		String key = pathKey(from.getRow(), from.getCol(), to.getRow(), to.getCol());
 		MenuSprite trail = (MenuSprite) this.trails.get(key);
-		this.game.postAction(new HideMenuRunnable(this, trail));
+		this.game.a(new HideMenuRunnable(this, trail));
 		this.trails.remove(key);
 	}
 
@@ -649,7 +651,7 @@ public class GameScene implements SizeConstants {
 						+ (66.0f - mark.G()) / 2.0f);
 		this.scene.c(3).b(mark);
 		mark.setActive(true);
-		mark.a(100L, false, new LargeJellyHitListener(this, mark));
+		mark.a(100L, false, new LevelLoadCallback(this, mark));
 
 		// A type above 13 only steps down one type per hit, so type 14 becomes 13. Type 13 is
 		// removed and its cell is set back to 0 (empty).
@@ -681,7 +683,7 @@ public class GameScene implements SizeConstants {
 				floatUpButton(r, c);
 			}
 			damageBlocker(r, c);
-			jelly.setBlockLevel(jelly.getType() - 1);
+			jelly.d(jelly.getType() - 1);
 			jelly.setReady(false);
 			return;
 		}
@@ -717,7 +719,7 @@ public class GameScene implements SizeConstants {
 		if (jelly.getType() >= 13)
 			effect = this.game.obtainMark(1);
 		else {
-			effect = this.game.obtainSplash(jelly.getType() - 1);
+			effect = this.game.obtainBomb(jelly.getType() - 1);
 		}
 
 		effect.a_(this.cellOrigins[r][c].x
@@ -744,12 +746,12 @@ public class GameScene implements SizeConstants {
 
 	private void initHud() {
 		this.levelText = new com.itxinke.util.NumberDisplay(3, 45.0f,
-				20.0f, true, game.numberRegions[2], this.scene);
+				20.0f, true, game.fontRegions[2], this.scene);
 		this.levelText.setAlignment(0);
 		this.levelText.setPosition(100.0f, 20.0f);
 
 		this.movesText = new com.itxinke.util.NumberDisplay(3, 45.0f,
-				20.0f, true, game.numberRegions[0], this.scene);
+				20.0f, true, game.fontRegions[0], this.scene);
 		this.movesText.setAlignment(0);
 		this.movesText.setPosition(218.0f, 26.0f);
 
@@ -834,7 +836,7 @@ public class GameScene implements SizeConstants {
 
 		if (this.blockerLevels[r][c] > 0) {
 			damageBlocker(r, c);
-			jelly.setBlockLevel(jelly.getType() - 1);
+			jelly.d(jelly.getType() - 1);
 			jelly.setReady(false);
 			return;
 		}
@@ -917,19 +919,19 @@ public class GameScene implements SizeConstants {
 		// 720 px also get a bottom filler sprite.
 		if (JellyWorlds.screenHeight == 854) {
 			this.boardTop = 90;
-			bar = new org.anddev.andengine.d.e.d(0.0f, 726.0f, this.game.barRegion);
+			bar = new org.anddev.andengine.d.e.d(0.0f, 726.0f, this.game.downRegion);
 			this.scene.c(0).b(bar);
 		} else {
 			this.boardTop = 60;
-			bar = new org.anddev.andengine.d.e.d(0.0f, 672.0f, this.game.barRegion);
+			bar = new org.anddev.andengine.d.e.d(0.0f, 672.0f, this.game.downRegion);
 			this.scene.c(0).b(bar);
 		}
-		com.itxinke.util.TouchSprite button = new MenuButton(this, 0.0f, 0.0f, this.game.menuButtonRegion);
+		com.itxinke.util.ClickableAnimatedSprite button = new VibrateAction(this, 0.0f, 0.0f, this.game.pauseRegion);
 		button.a_(bar.c_() + 400.0f, bar.d_() - 2.0f);
 		this.scene.c(1).b(button);
 		this.scene.a((org.anddev.andengine.d.c.e) button);
 		this.scoreText = new com.itxinke.util.NumberDisplay(6, 90.0f,
-				20.0f, true, this.game.numberRegions[1], this.scene);
+				20.0f, true, this.game.fontRegions[1], this.scene);
 		this.scoreText.setAlignment(0);
 		this.scoreText.setPosition(bar.c_() + 110.0f, bar.d_() + 16.0f);
 	}
@@ -938,7 +940,7 @@ public class GameScene implements SizeConstants {
 	private void triggerBonus(Jelly jelly) {
 		int i = 0;
 		ScoreSprite bonus = jelly.getTarget();
-		if (bonus.getType() == 0) {
+		if (bonus.getCount() == 0) {
 			// Each unready jelly hit scores 60. It is marked ready before exploding so another
 			// bonus in the same sweep skips it.
 			for (; i < 7; i++) {
@@ -961,7 +963,7 @@ public class GameScene implements SizeConstants {
 			}
 			spawnTopScore(jelly.getCol());
 		}
-		showScorePopup(bonus);
+		updateLevelView(bonus);
 		jelly.setTarget(null);
 	}
 
@@ -1013,7 +1015,7 @@ public class GameScene implements SizeConstants {
 
 		if (this.blockerLevels[row][col] > 0) {
 			damageBlocker(row, col);
-			jelly.setBlockLevel(jelly.getType() - 1);
+			jelly.d(jelly.getType() - 1);
 		} else {
 			ScoreSprite effect = null;
 			if (jelly.getType() >= 13)
@@ -1027,7 +1029,7 @@ public class GameScene implements SizeConstants {
 							+ (66.0f - effect.G()) / 2.0f);
 			this.scene.c(3).b(effect);
 			effect.setActive(true);
-			effect.a(jelly.getType() >= 13 ? 100 : 15, false, new ShowBallCallback(this, effect));
+			effect.a(jelly.getType() >= 13 ? 100 : 15, false, new ExitCallback(this, effect));
 			if (jelly.getType() > 13) {
 				this.cellTypes[row][col] -= 1;
 				jelly.setFrameIndex(jelly.getType() - 1);
@@ -1233,7 +1235,7 @@ public class GameScene implements SizeConstants {
 		}
 		jelly.s();
 		jelly.a(new org.anddev.andengine.d.a.m(
-				new ShowBallRunnable(this,
+				new ShowBallCallback(this,
 
 				jelly), new org.anddev.andengine.d.a.h(
 						0.5f),
@@ -1663,7 +1665,7 @@ public class GameScene implements SizeConstants {
 					removePath((Jelly) this.selection.peek(),
 							lastJelly);
 
-					lastJelly.setBlockLevel(lastJelly.getType() - 1);
+					lastJelly.d(lastJelly.getType() - 1);
 					lastJelly.setMoving(false);
 					lastJelly.setReady(false);
 				}
@@ -1715,7 +1717,7 @@ public class GameScene implements SizeConstants {
 		if (this.selection.size() < 3) {
 			while (!this.selection.isEmpty()) {
 				Jelly jelly = (Jelly) this.selection.pop();
-				jelly.setBlockLevel(jelly.getType() - 1);
+				jelly.d(jelly.getType() - 1);
 				jelly.setReady(false);
 			}
 			this.state = 3;
@@ -1740,7 +1742,7 @@ public class GameScene implements SizeConstants {
 
 		for (Map.Entry entry : (Set<Map.Entry>) this.trails.entrySet()) {
 			MenuSprite trail = (MenuSprite) this.trails.get(entry.getKey());
-			this.game.postAction(new DismissMenuRunnable(this, trail));
+			this.game.a(new DismissMenuRunnable(this, trail));
 		}
 		this.trails.clear();
 		this.activeJelly = null;
@@ -1892,7 +1894,7 @@ public class GameScene implements SizeConstants {
 			return;
 		// Any bonus still attached is handed off before the jelly falls away.
 		if (jelly.getTarget() != null) {
-			showScorePopup(jelly.getTarget());
+			updateLevelView(jelly.getTarget());
 			jelly.setTarget(null);
 		}
 

@@ -22,7 +22,6 @@ import com.melravan.jellyworlds.sprite.ScoreSprite;
 import com.melravan.jellyworlds.sprite.ToggleSprite;
 import com.inmobi.commons.InMobi;
 import com.inmobi.monetization.IMInterstitial;
-import com.itxinke.util.BaseButton;
 import com.itxinke.util.GameCamera;
 import com.itxinke.util.NumberDisplay;
 import com.itxinke.util.TextureAtlas;
@@ -136,10 +135,10 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 	public org.anddev.andengine.d.e.d starIcon2;
 	public org.anddev.andengine.d.e.d starIcon3;
 
-	public BaseButton resetButton;
-	public BaseButton backButton;
-	public BaseButton nextButton;
-	public BaseButton starButton;
+	public ToggleSprite resetButton;
+	public ToggleSprite backButton;
+	public ToggleSprite nextButton;
+	public ToggleSprite starButton;
 	public org.anddev.andengine.d.c.b.a_2 loseScene;
 	public TextureAtlas loseBgTexture;
 	public org.anddev.andengine.opengl.c.c.b loseBgRegion;
@@ -175,34 +174,34 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 	private ArrayList burstPool;
 	private ArrayList markPool;
 
-	GameBoard gameBoard;
+	GameScene gameBoard;
 
-	private BaseButton createResumeButton() {
-		BaseButton button = new PlayButton(this, 0, 0, resumeRegion.m());
-
-		return button;
-	}
-
-	private BaseButton createResetButton() {
-		BaseButton button = new ContinueButton(this, 0, 0, resetRegion.m());
+	private ToggleSprite createResumeButton() {
+		ToggleSprite button = new PlayButton(this, 0, 0, resumeRegion.m());
 
 		return button;
 	}
 
-	private BaseButton createNextButton() {
-		BaseButton button = new NextLevelButton(this, 0, 0, nextRegion.m());
+	private ToggleSprite createResetButton() {
+		ToggleSprite button = new ContinueButton(this, 0, 0, resetRegion.m());
 
 		return button;
 	}
 
-	private BaseButton createOvershareButton() {
-		BaseButton button = new OptionsButton(this, 0, 0, overshareRegion);
+	private ToggleSprite createNextButton() {
+		ToggleSprite button = new NextLevelButton(this, 0, 0, nextRegion.m());
 
 		return button;
 	}
 
-	private BaseButton createButton(org.anddev.andengine.opengl.c.c.b btnRegion) {
-		BaseButton button = new ExitButton(this, 0, 0, btnRegion.m());
+	private ToggleSprite createOvershareButton() {
+		ToggleSprite button = new OptionsButton(this, 0, 0, overshareRegion);
+
+		return button;
+	}
+
+	private ToggleSprite createButton(org.anddev.andengine.opengl.c.c.b btnRegion) {
+		ToggleSprite button = new ExitButton(this, 0, 0, btnRegion.m());
 
 		return button;
 	}
@@ -459,13 +458,13 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 
 		starBarLeft = new NumberDisplay(6, 102, 22, true,
 				fontRegions[3], winScene);
-		starBarLeft.a();
-		starBarLeft.a(panel.c_() + 72, panel.d_() + 230);
+		starBarLeft.setAlignment(0);
+		starBarLeft.setPosition(panel.c_() + 72, panel.d_() + 230);
 
 		starBarRight = new NumberDisplay(6, 102, 22, true,
 				fontRegions[3], winScene);
-		starBarRight.a();
-		starBarRight.a(panel.c_() + 280, panel.d_() + 230);
+		starBarRight.setAlignment(0);
+		starBarRight.setPosition(panel.c_() + 280, panel.d_() + 230);
 
 		resetButton = createResetButton();
 		// resetButton is placed first because the back, next and star buttons take their heights
@@ -536,13 +535,13 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 						/ 2);
 		loseScene.b(panel);
 
-		BaseButton resetBtn = createResetButton();
+		ToggleSprite resetBtn = createResetButton();
 		resetBtn.a_(panel.c_() + 290, panel.d_() + panel.G()
 				- resetBtn.G() - 60);
 		loseScene.b(resetBtn);
 		loseScene.a((org.anddev.andengine.d.c.e) resetBtn);
 
-		BaseButton backBtn = createButton(backRegion);
+		ToggleSprite backBtn = createButton(backRegion);
 		backBtn.a_(panel.c_() + 90, resetBtn.d_());
 		loseScene.b(backBtn);
 		loseScene.a((org.anddev.andengine.d.c.e) backBtn);
@@ -569,11 +568,11 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 						/ 2);
 		pauseScene.b(panel);
 
-		BaseButton resumeButton = createResumeButton();
+		ToggleSprite resumeButton = createResumeButton();
 		resumeButton.a_((screenWidth - resumeButton.q()) / 2,
 				panel.d_() + 260);
 
-		BaseButton menuButton = createButton(menuRegion);
+		ToggleSprite menuButton = createButton(menuRegion);
 		// The x uses resumeButton's width, so the menu button shares the resume button's left edge
 		// whatever its own width.
 		menuButton.a_(
@@ -589,7 +588,7 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 
 	@Override
 	public void a() {
-
+		runOnUiThread(new LoadingImageHider(this));
 	}
 
 	public void loadLevel(int level) {
@@ -635,7 +634,7 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 					// These bounds match the 9 x 7 level grid, so touches below or right of the
 					// board select nothing.
 					if (row >= 0 && row < 9 && col >= 0 && col < 7) {
-						gameBoard.selectCell(row, col);
+						gameBoard.onTouchDown(row, col);
 					}
 
 				}
@@ -643,10 +642,10 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 			} else if (pSceneTouchEvent.e() == MotionEvent.ACTION_MOVE) {
 				// Move and up are forwarded even when the down touch missed the grid or fell
 				// outside it.
-				gameBoard.dragTo(pSceneTouchEvent.b(),
+				gameBoard.onTouchMove(pSceneTouchEvent.b(),
 						pSceneTouchEvent.c());
 			} else if (pSceneTouchEvent.e() == MotionEvent.ACTION_UP) {
-				gameBoard.release();
+				gameBoard.onTouchUp();
 			}
 
 		}
@@ -749,7 +748,7 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 		// it.
 		for (int i = 0; i < blockPool.size(); i++) {
 			b = (ToggleSprite) blockPool.get(i);
-			if (!b.b()) {
+			if (!b.getSelected()) {
 				b.d(block);
 				return b;
 			}
@@ -767,8 +766,8 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 		b_2 scene = new b_2();
 		// The board must exist and be initialised before the three overlay scenes are built, since
 		// each one reads gameBoard.boardTop to place its panel.
-		gameBoard = new GameBoard(scene, this);
-		gameBoard.init();
+		gameBoard = new GameScene(scene, this);
+		gameBoard.initialize();
 		scene.a(new UpdateListener(this));
 
 		createWinScene();
@@ -792,7 +791,7 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 
 		for (int i = 0; i < jellyPool.size(); i++) {
 			j = (Jelly) jellyPool.get(i);
-			if (!j.c()) {
+			if (!j.getAlive()) {
 				// A reused jelly is reset call by call to match a freshly built one. State added
 				// to the creation path below also needs resetting here.
 				j.s();
@@ -800,27 +799,27 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 				j.c(1f);
 				j.setHits(Jelly.TYPE_SMALL);
 				j.d(block - 1);
-				j.a(block);
-				j.b(false);
-				j.a((ScoreSprite) null);
-				j.c(false);
+				j.setFrameIndex(block);
+				j.setReady(false);
+				j.setTarget(null);
+				j.setMoving(false);
 				return j;
 			}
 		}
 
 		j = new Jelly(0, 0, 66,
 				66, this.jellysRegion.r());
-		j.a(block);
-		j.a(false);
+		j.setFrameIndex(block);
+		j.setAlive(false);
 
 		jellyPool.add(j);
 
 		j.b(770, 771);
 		j.setHits(Jelly.TYPE_SMALL);
 		j.d(block - 1);
-		j.b(false);
-		j.a((ScoreSprite) null);
-		j.c(false);
+		j.setReady(false);
+		j.setTarget(null);
+		j.setMoving(false);
 		return j;
 	}
 
@@ -836,15 +835,15 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 			s = (ScoreSprite) bombPool.get(i);
 			// Bombs are pooled per type, since each type draws from its own region
 			// bombRegions[type]. A free bomb of another type is never handed out.
-			if (!s.c() && s.b() == type) {
+			if (!s.getActive() && s.getCount() == type) {
 				return s;
 			}
 		}
 
 		s = new ScoreSprite(0, 0, 120,
 				108, this.bombRegions[type].r());
-		s.a(false);
-		s.a(type);
+		s.setActive(false);
+		s.setCount(type);
 		bombPool.add(s);
 		return s;
 	}
@@ -853,19 +852,19 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 		ScoreSprite s;
 		for (int i = 0; i < explosionPool.size(); i++) {
 			s = (ScoreSprite) explosionPool.get(i);
-			if (!s.c()) {
+			if (!s.getActive()) {
 				// All explosions share one region. Type 0 gives 0 and any other type gives 90.
 				s.b(type == 0 ? 0 : 90);
-				s.a(type);
+				s.setCount(type);
 				return s;
 			}
 		}
 
 		s = new ScoreSprite(0, 0, 118,
 				118, this.fireBombRegion.r());
-		s.a(false);
+		s.setActive(false);
 		s.b(type == 0 ? 0 : 90);
-		s.a(type);
+		s.setCount(type);
 		explosionPool.add(s);
 		s.a(100L);
 		return s;
@@ -877,11 +876,11 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 	}
 
 	final void queueLevelTask() {
-		a(new LevelTask(this));
+		a(new WorldLoadRunnable(this));
 	}
 
 	final void queueSceneTask() {
-		a(new SceneTask(this));
+		a(new WorldUpdateRunnable(this));
 	}
 	
 	public ScoreSprite obtainMark(int type) {
@@ -889,15 +888,15 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 
 		for (int i = 0; i < markPool.size(); i++) {
 			s = (ScoreSprite) markPool.get(i);
-			if (!s.c() && s.b() == type) {
+			if (!s.getActive() && s.getCount() == type) {
 				return s;
 			}
 		}
 
 		// type must be 0 or 1, since markRegions has two entries.
 		s = new ScoreSprite(0, 0, this.markRegions[type].r());
-		s.a(type);
-		s.a(false);
+		s.setCount(type);
+		s.setActive(false);
 		markPool.add(s);
 		return s;
 	}
@@ -906,7 +905,7 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 		LevelSprite l;
 		for (int i = 0; i < jellyBlockPool.size(); i++) {
 			l = (LevelSprite) jellyBlockPool.get(i);
-			if (!l.b()) {
+			if (!l.getActive()) {
 				l.e(1f);
 				l.s();
 				return l;
@@ -916,7 +915,7 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 		l = new LevelSprite(0, 0,
 				68, 68,
 				this.markRegion.r());
-		l.a(false);
+		l.setActive(false);
 		l.b(770, 771);
 
 		jellyBlockPool.add(l);
@@ -928,7 +927,7 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 		MenuSprite k;
 		for (int i = 0; i < trailPool.size(); i++) {
 			k = (MenuSprite) trailPool.get(i);
-			if (!k.b()) {
+			if (!k.getVisible()) {
 				// A reused trail has b(0f) applied before it is returned; a new trail starts with
 				// the setup below.
 				k.b(0f);
@@ -939,7 +938,7 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 		k = new MenuSprite(0, 0, this.lineRegion.r());
 		k.g(16f);
 		k.b(k.q() * 0.5f, 0);
-		k.a(false);
+		k.setVisible(false);
 		trailPool.add(k);
 
 		return k;
@@ -949,14 +948,14 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 		ButtonSprite s;
 		for (int i = 0; i < smokePool.size(); i++) {
 			s = (ButtonSprite) smokePool.get(i);
-			if (!s.b()) {
+			if (!s.getEnabled()) {
 				s.s();
 				return s;
 			}
 		}
 
 		s = new ButtonSprite(0, 0, this.bonusRegion.r());
-		s.a(false);
+		s.setEnabled(false);
 		smokePool.add(s);
 
 		s.a(30L);
@@ -970,12 +969,12 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 		ScoreSprite s;
 		for (int i = 0; i < fireVPool.size(); i++) {
 			s = (ScoreSprite) fireVPool.get(i);
-			if (!s.c())
+			if (!s.getActive())
 				return s;
 		}
 
 		s = new ScoreSprite(0, 0, this.fireVRegion.r());
-		s.a(false);
+		s.setActive(false);
 		fireVPool.add(s);
 
 		return s;
@@ -985,12 +984,12 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 		ScoreSprite s;
 		for (int i = 0; i < fireHPool.size(); i++) {
 			s = (ScoreSprite) fireHPool.get(i);
-			if (!s.c())
+			if (!s.getActive())
 				return s;
 		}
 
 		s = new ScoreSprite(0, 0, this.fireHRegion.r());
-		s.a(false);
+		s.setActive(false);
 		fireHPool.add(s);
 
 		return s;
@@ -1000,13 +999,13 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 		ScoreSprite s;
 		for (int i = 0; i < burstPool.size(); i++) {
 			s = (ScoreSprite) burstPool.get(i);
-			if (!s.c()) {
+			if (!s.getActive()) {
 				return s;
 			}
 		}
 
 		s = new ScoreSprite(0, 0, this.burstRegion.r());
-		s.a(false);
+		s.setActive(false);
 		burstPool.add(s);
 
 		return s;
@@ -1017,19 +1016,19 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 		super.n();
 		// This mirrors o(). Both skip when music is off or no player exists, and check e() so they
 		// resume only a stopped player and pause only a playing one.
-		if (MainActivity.musicOn && MainActivity.backgroundMusic != null && !MainActivity.backgroundMusic.e())
+		if (MainActivity.musicEnabled && MainActivity.backgroundMusic != null && !MainActivity.backgroundMusic.e())
 			MainActivity.backgroundMusic.g();
 	}
 
 	@Override
 	public void o() {
 		super.o();
-		if (MainActivity.musicOn && MainActivity.backgroundMusic != null && MainActivity.backgroundMusic.e())
+		if (MainActivity.musicEnabled && MainActivity.backgroundMusic != null && MainActivity.backgroundMusic.e())
 			MainActivity.backgroundMusic.h();
 	}
 
 	@SuppressLint("HandlerLeak")
-	private Handler uiHandler = new UiHandler(this);
+	Handler uiHandler = new InterstitialHandler(this);
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) { 
@@ -1069,7 +1068,7 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 				// shown.
 				gameBoard.paused = true;
 				
-				if (MainActivity.musicOn && MainActivity.backgroundMusic != null) 
+				if (MainActivity.musicEnabled && MainActivity.backgroundMusic != null) 
                    	MainActivity.backgroundMusic.h();
 
 				gameBoard.scene.a((b_2) this.pauseScene);

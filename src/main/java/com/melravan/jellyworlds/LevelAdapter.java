@@ -45,7 +45,7 @@ class LevelAdapter extends BaseAdapter {
           LevelViewHolder holder;
           // levels.get runs before the lock check. levels must therefore hold an entry for every
           // position up to getCount, locked rows included.
-          LevelInfo info=activity.levels.get(position);
+          LevelInfo info=(LevelInfo) activity.levels.get(position);
 
           // When convertView is not null, we can reuse it directly, there is no need
           // to re-inflate it. We only inflate a new View when the convertView supplied

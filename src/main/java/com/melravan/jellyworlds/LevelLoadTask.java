@@ -1,12 +1,12 @@
 package com.melravan.jellyworlds;
 
-import com.melravan.jellyworlds.sprite.Tile;
+import com.melravan.jellyworlds.sprite.ButtonSprite;
 
 class LevelLoadTask implements Runnable {
   final GameScene owner;
-  private final Tile level;
+  private final ButtonSprite level;
 
-  LevelLoadTask(GameScene owner, Tile level) {
+  LevelLoadTask(GameScene owner, ButtonSprite level) {
     super();
     this.owner = owner;
     this.level = level;

@@ -20,26 +20,26 @@ class LevelResultListener implements org.anddev.andengine.d.a.j {
   }
 
   @Override
-  public void a(org.anddev.andengine.h.a.e pBaseSprite, Object pAccelerationData) {
+  public void a(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
     onLevelWon(pBaseSprite, (c_2) pAccelerationData);
   }
 
   public void onLevelFailed(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
     // Frame index 13 and above skips wobble.
-    if (levelInfo.getFrameIndex() < 13) {
+    if (levelInfo.getType() < 13) {
       levelInfo.wobble();
     }
   }
 
   @Override
-  public void b(org.anddev.andengine.h.a.e pBaseSprite, Object pAccelerationData) {
+  public void b(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
     onLevelFailed(pBaseSprite, (c_2) pAccelerationData);
   }
 
   public void onLevelWon(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
     // hits is set before the frame check, so it happens whatever the frame.
     levelInfo.setHits(Jelly.TYPE_SMALL);
-    if (levelInfo.getFrameIndex() < 13) {
+    if (levelInfo.getType() < 13) {
       levelInfo.shrink();
     }
     // fallSound is used only when sounds are enabled and replay is true.

@@ -24,15 +24,15 @@ class LevelUnlockCallback implements j {
 		// The four world buttons get d(true) only on the last stage, when stageIndex equals
 		// stageCount.
 		if (stageIndex == stageCount) {
-        	game.world.backButton.d(true);
-        	game.world.resetButton.d(true);
-        	game.world.nextButton.d(true);
-        	game.world.starButton.d(true);
+        	game.game.backButton.d(true);
+        	game.game.resetButton.d(true);
+        	game.game.nextButton.d(true);
+        	game.game.starButton.d(true);
         }
 
        	// stageIndex counts from 1; a value of 0 would index -1 and throw.
-       	if (game.world.soundsEnabled)
-       		game.world.starokSounds[stageIndex-1].f();
+       	if (game.game.soundsEnabled)
+       		game.game.starokSounds[stageIndex-1].f();
 	}
 	
 }

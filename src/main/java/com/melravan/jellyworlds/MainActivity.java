@@ -259,7 +259,7 @@ public class MainActivity extends org.anddev.andengine.g.a.c {
 	 * Runs again from n() for the three menu buttons each time; s() comes before the new modifier
 	 * every time.
 	 */
-	private void pulseSprite(ToggleSprite s) {
+	void pulseSprite(ToggleSprite s) {
 		s.s();
 		s
 				.a(new org.anddev.andengine.d.a.k(new org.anddev.andengine.d.a.t(new org.anddev.andengine.d.a.s(1.5f,
@@ -440,7 +440,7 @@ public class MainActivity extends org.anddev.andengine.g.a.c {
 	/**
 	 * False when getPackageInfo throws NameNotFoundException.
 	 */
-	private boolean isPackageInstalled(String s) {
+	boolean isPackageInstalled(String s) {
 		PackageManager pm = getPackageManager();
 		boolean installed = false;
 		try {

@@ -26,9 +26,9 @@ class ModeSwitchTask implements Runnable {
       // screenState records which view is showing: 1 for the menu here, 2 for the level list
       // below.
       activity.screenState = 1;    
-      MainActivity.pulseSprite(activity,activity.classicButton);
-      MainActivity.pulseSprite(activity,activity.moreButton);
-      MainActivity.pulseSprite(activity,activity.helpButton);
+      activity.pulseSprite(activity.classicButton);
+      activity.pulseSprite(activity.moreButton);
+      activity.pulseSprite(activity.helpButton);
     }
     else {
       //status:show the level list

@@ -14,7 +14,7 @@ class MusicToggleListener implements org.anddev.andengine.d.a.j {
   }
 
   @Override
-  public void a(org.anddev.andengine.h.a.e pBaseSprite, Object pAccelerationData) {
+  public void a(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
     toggleMusic(pBaseSprite, (c_2) pAccelerationData);
   }
 
@@ -49,7 +49,7 @@ class MusicToggleListener implements org.anddev.andengine.d.a.j {
   }
 
   @Override
-  public void b(org.anddev.andengine.h.a.e pBaseSprite, Object pAccelerationData) {
+  public void b(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
     onRelease(pBaseSprite, (c_2) pAccelerationData);
   }
 

@@ -14,14 +14,14 @@ class NextLevelButtonListener implements org.anddev.andengine.d.a.j {
 			c_2 entity) {
 		
 		// Wraps after the last of the 872 levels: 872 becomes 1. The number changes before
-		// showMainMenu runs.
+		// queueLevelTask runs.
 		nextLevelButton.worlds.levelNumber++;
 
 		if (nextLevelButton.worlds.levelNumber > 872) {
 			nextLevelButton.worlds.levelNumber = 1;
 		}
 
-		nextLevelButton.worlds.showMainMenu();
+		nextLevelButton.worlds.queueLevelTask();
 	}
 
 	public void b(org.anddev.andengine.h.a.e modifier,

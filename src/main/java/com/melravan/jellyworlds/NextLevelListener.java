@@ -11,7 +11,7 @@ import org.anddev.andengine.d.c_2;
     }
 
     @Override
-    public void a(org.anddev.andengine.h.a.e pBaseSprite, Object pAccelerationData) {
+    public void a(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
       hidePanelAndNext(pBaseSprite, (c_2) pAccelerationData);
     }
 
@@ -22,16 +22,16 @@ import org.anddev.andengine.d.c_2;
     }
 
     @Override
-    public void b(org.anddev.andengine.h.a.e pBaseSprite, Object pAccelerationData) {
+    public void b(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
       onEnter(pBaseSprite, (c_2) pAccelerationData);
     }
 
     /**
-     * endMenu gets d(false) and e(0.0F) before state is set to 10.
+     * loseSprite gets d(false) and e(0.0F) before state is set to 10.
      */
     public void hidePanelAndNext(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
-      owner.endMenu.d(false);
-      owner.endMenu.e(0.0F);
+      owner.loseSprite.d(false);
+      owner.loseSprite.e(0.0F);
       owner.state = 10;
     }
   }

@@ -18,14 +18,14 @@ class PlayButtonListener2 implements org.anddev.andengine.d.a.j {
   }
 
   @Override
-  public void a(org.anddev.andengine.h.a.e pBaseSprite, Object pAccelerationData) {
+  public void a(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
     launchGame(pBaseSprite, (c_2) pAccelerationData);
   }
 
   public void launchGame(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
     // The check is against this app's own package name. If it is installed, the activity navigates
     // back. Otherwise MyGameActivity is started.
-    if (MainActivity.isPackageInstalled(owner.activity, "com.melravan.jellyworlds")) {
+    if (owner.activity.isPackageInstalled("com.melravan.jellyworlds")) {
       owner.activity.navigateBack();
     }
     else {
@@ -35,7 +35,7 @@ class PlayButtonListener2 implements org.anddev.andengine.d.a.j {
   }
 
   @Override
-  public void b(org.anddev.andengine.h.a.e pBaseSprite, Object pAccelerationData) {
+  public void b(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
     onRelease(pBaseSprite, (c_2) pAccelerationData);
   }
 

@@ -8,7 +8,7 @@ import com.melravan.jellyworlds.sprite.ButtonSprite;
 import com.melravan.jellyworlds.sprite.Jelly;
 
 /**
- * With restart false, both callbacks skip the reset work, and a only calls finishReset.
+ * With restart false, both callbacks skip the reset work, and a only calls postButtonTask.
  */
 class ResetCallback implements j {
 	final GameScene game;
@@ -25,28 +25,28 @@ class ResetCallback implements j {
 	@Override
 	public void b(e _pEntity, c_2 _pEvent) {
         if (restart) {
-        	if (game.world.soundsEnabled)
-        		game.world.bonusFlySound.f();
+        	if (game.game.soundsEnabled)
+        		game.game.bonusFlySound.f();
         }
 	}
 	
 	@Override
 	public void a(e _pEntity, c_2 _pEvent) {
         if (restart) {
-        	// Every jelly goes through recycleJelly before the list is emptied; clearing first
+        	// Every jelly goes through scoreJelly before the list is emptied; clearing first
         	// would skip them.
-        	for (int i = 0; i < game.jellies.size(); i++)
-        		game.recycleJelly((Jelly) game.jellies.get(i));
-        	game.jellies.clear();
+        	for (int i = 0; i < game.dyingJellies.size(); i++)
+        		game.scoreJelly((Jelly) game.dyingJellies.get(i));
+        	game.dyingJellies.clear();
         	
-        	game.spawnDelay = 10;
-        	game.ballTimer = 5;
+        	game.pendingState = 10;
+        	game.state = 5;
         	
-    		if (game.world.soundsEnabled)
-    			game.world.jellySmallSound.f();
+    		if (game.game.soundsEnabled)
+    			game.game.jellySmashSound.f();
         }
 		
-		game.finishReset(button);
+		game.postButtonTask(button);
 	}
 	
 }

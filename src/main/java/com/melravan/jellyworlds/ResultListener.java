@@ -11,12 +11,12 @@ import org.anddev.andengine.c.b.b.a;
     }
 
     /**
-     * Order: reset the selection, pass the handle to engine.b, then set state to 2.
+     * Order: refresh the board, pass the handle to scene.b, then set state to 2.
      */
     @Override
     public void a(org.anddev.andengine.c.b.b.b pRequestHandle) {
-      owner.resetSelection();
-      owner.engine.b(pRequestHandle);
+      owner.refreshBoard();
+      owner.scene.b(pRequestHandle);
 
       owner.state = 2;
     }

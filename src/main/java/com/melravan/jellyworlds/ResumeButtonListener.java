@@ -15,7 +15,7 @@ class ResumeButtonListener implements org.anddev.andengine.d.a.j {
   }
 
   @Override
-  public void a(org.anddev.andengine.h.a.e pBaseSprite, Object pAccelerationData) {
+  public void a(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
     resumeGame(pBaseSprite, (c_2) pAccelerationData);
   }
 
@@ -24,7 +24,7 @@ class ResumeButtonListener implements org.anddev.andengine.d.a.j {
   }
 
   @Override
-  public void b(org.anddev.andengine.h.a.e pBaseSprite, Object pAccelerationData) {
+  public void b(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
     onRelease(pBaseSprite, (c_2) pAccelerationData);
   }
 

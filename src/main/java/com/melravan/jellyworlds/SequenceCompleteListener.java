@@ -14,7 +14,7 @@ class SequenceCompleteListener implements org.anddev.andengine.d.e.b {
   @Override
   public void a(a pModifier) {
     // Runs once VibrateAction's sequence ends. It passes the game's pauseScene, cast to b_2, to
-    // engine.a.
-    owner.activity.engine.a((b_2) owner.activity.game.pauseScene);
+    // scene.a.
+    owner.activity.scene.a((b_2) owner.activity.game.pauseScene);
   }
 }

@@ -17,13 +17,13 @@ class ShareScoreListener implements org.anddev.andengine.d.a.j {
   }
 
   @Override
-  public void a(org.anddev.andengine.h.a.e pBaseSprite, Object pAccelerationData) {
+  public void a(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
     shareScore(pBaseSprite, (c_2) pAccelerationData);
   }
 
   public void shareScore(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
     // The score and level are read when the callback fires, not when the listener is created.
-    final String shareText = "I get a very high score with "+this.outer.worlds.starBarLeft.b()+" ponits in level "+this.outer.worlds.levelNumber+".Try to beat me! \nhttps://play.google.com/store/apps/details?id=com.melravan.jellyworlds";
+    final String shareText = "I get a very high score with "+this.outer.worlds.starBarLeft.getValue()+" ponits in level "+this.outer.worlds.levelNumber+".Try to beat me! \nhttps://play.google.com/store/apps/details?id=com.melravan.jellyworlds";
     final Intent mIntent = new Intent(Intent.ACTION_SEND);
     mIntent.setType("text/plain");
     mIntent.putExtra(Intent.EXTRA_TITLE,"Share Via");
@@ -35,7 +35,7 @@ class ShareScoreListener implements org.anddev.andengine.d.a.j {
   }
 
   @Override
-  public void b(org.anddev.andengine.h.a.e pBaseSprite, Object pAccelerationData) {
+  public void b(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
     onRelease(pBaseSprite, (c_2) pAccelerationData);
   }
 

@@ -24,7 +24,7 @@ class ShowBallCallback implements j {
 	 */
 	@Override
 	public void a(e _pEntity, c_2 _pEvent) {
-		game.world.runOnUpdateThread(new ShowBallRunnable(this, ball));
+		game.game.a(new ShowBallRunnable(this, ball));
 	}
 	
 }

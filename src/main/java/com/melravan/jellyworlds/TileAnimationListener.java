@@ -1,19 +1,19 @@
 package com.melravan.jellyworlds;
 
-import com.melravan.jellyworlds.sprite.Tile;
+import com.melravan.jellyworlds.sprite.ButtonSprite;
 
 import org.anddev.andengine.d.c_2;
 
 class TileAnimationListener implements org.anddev.andengine.d.a.q {
   final GameScene owner;
-  private final Tile tile;
+  private final ButtonSprite tile;
   private final int row;
   private final int column;
 
   /**
-   * row and column index owner.tiles, so they must lie within its bounds.
+   * row and column index owner.jellies, so they must lie within its bounds.
    */
-  TileAnimationListener(GameScene owner, Tile tile, int row, int column) {
+  TileAnimationListener(GameScene owner, ButtonSprite tile, int row, int column) {
     super();
     this.owner = owner;
     this.tile = tile;
@@ -32,9 +32,9 @@ class TileAnimationListener implements org.anddev.andengine.d.a.q {
 
   @Override
   public void b(org.anddev.andengine.d.a.n pModifier, c_2 pPlayer) {    
-    // The tile is cleared first. Then d(true) is called on l() of the tile stored at row, column.
-    GameScene.clearTile(owner, tile);
-    owner.tiles[row][column].l().d(true);
+    // The tile is cleared first. Then d(true) is called on the bonus of the jelly at row, column.
+    owner.postButtonTask(tile);
+    owner.jellies[row][column].getTarget().d(true);
   }
 
   @Override

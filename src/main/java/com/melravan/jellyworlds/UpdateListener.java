@@ -1,7 +1,7 @@
 package com.melravan.jellyworlds;
 
 /**
- * Passes each elapsed time to gameController.a; a_() does nothing.
+ * Passes each elapsed time to gameBoard.update; a_() does nothing.
  */
 class UpdateListener implements org.anddev.andengine.c.b.a_2 {
 
@@ -19,6 +19,6 @@ class UpdateListener implements org.anddev.andengine.c.b.a_2 {
 
 	@Override
 	public void a(float secondsElapsed) {
-		worlds.gameController.a(secondsElapsed);
+		worlds.gameBoard.update(secondsElapsed);
 	}
 }

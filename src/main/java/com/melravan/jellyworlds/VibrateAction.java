@@ -3,7 +3,7 @@ package com.melravan.jellyworlds;
 import com.itxinke.util.ClickableAnimatedSprite;
 
 /**
- * In-game sprite button. Presses are ignored whenever engine.b() is true.
+ * In-game sprite button. Presses are ignored whenever scene.b() is true.
  */
 class VibrateAction extends ClickableAnimatedSprite {
   final GameScene activity;
@@ -15,14 +15,14 @@ class VibrateAction extends ClickableAnimatedSprite {
 
   @Override
   public void onPress() {
-    if (!activity.engine.b()) {
+    if (!activity.scene.b()) {
 
       //start vibrate
       if (activity.game.soundsEnabled == true) {
         MainActivity.buttonSound.f();
       }
-      // vibrating is set before the sequence starts.
-      activity.vibrating = true;
+      // paused is set before the sequence starts.
+      activity.paused = true;
       if (MainActivity.musicEnabled && MainActivity.backgroundMusic != null) {
         MainActivity.backgroundMusic.h();
       }

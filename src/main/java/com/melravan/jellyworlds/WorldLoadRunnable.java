@@ -1,7 +1,7 @@
 package com.melravan.jellyworlds;
 
 /**
- * Runs gameController.c() of the JellyWorlds given at construction.
+ * Runs gameBoard.restartLevel() of the JellyWorlds given at construction.
  */
 class WorldLoadRunnable implements Runnable {
 	
@@ -13,7 +13,7 @@ class WorldLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		worlds.gameController.c();
+		worlds.gameBoard.restartLevel();
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.melravan.jellyworlds;
 
 /**
- * Runs gameController.d() of the JellyWorlds given at construction.
+ * Runs gameBoard.onResume() of the JellyWorlds given at construction.
  */
 class WorldUpdateRunnable implements Runnable {
 	
@@ -13,6 +13,6 @@ class WorldUpdateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		worlds.gameController.d();
+		worlds.gameBoard.onResume();
 	}
 }

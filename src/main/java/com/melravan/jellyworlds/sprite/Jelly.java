@@ -69,7 +69,7 @@ public class Jelly extends a {
 		alive = a;
 	}
 	
-	public int getFrameIndex() {
+	public int getType() {
 		return frameIndex;
 	}
 	
@@ -89,11 +89,11 @@ public class Jelly extends a {
 		ready = t;
 	}
 	
-	public int getCellX() {
+	public int getRow() {
 		return cellX;
 	}
 	
-	public int getCellY() {
+	public int getCol() {
 		return cellY;
 	}
 	
@@ -104,17 +104,17 @@ public class Jelly extends a {
 	/**
 	 * Frame index 3 gives 8; an unset index of 0 gives 5.
 	 */
-	public void stretch() {
+	public void playSelectEffect() {
 		// Tile shown while stretching lies 6 frames after the normal one
-		d(getFrameIndex() + 6 - 1);
+		d(getType() + 6 - 1);
 		s();
 		a(stretchSequence.a());
 	}
 	
 	/**
-	 * Replays the stretch sequence but keeps the current tile, unlike stretch.
+	 * Replays the stretch sequence but keeps the current tile, unlike playSelectEffect.
 	 */
-	public void relax() {
+	public void playWinEffect() {
 		s();
 		a(stretchSequence.a());
 	}
@@ -127,7 +127,7 @@ public class Jelly extends a {
 		a(wobbleModifier.a());
 	}
 	
-	public boolean getMoving() {
+	public boolean isMoving() {
 		return moving;
 	}
 
@@ -135,7 +135,7 @@ public class Jelly extends a {
 		return target;
 	}
 	
-	public boolean getReady() {
+	public boolean isReady() {
 		return ready;
 	}
 	

@@ -12,6 +12,10 @@ public class ToggleSprite extends a {
 	public ToggleSprite(final float pX, final float pY, final float pWidth, final float pHeight, d pTextureRegion) {
 		super(pX, pY, pWidth, pHeight, pTextureRegion);
 	}
+
+	public ToggleSprite(final float pX, final float pY, org.anddev.andengine.opengl.c.c.b pTextureRegion) {
+		super(pX, pY, pTextureRegion);
+	}
 	
 	public void setSelected(boolean sel) {
 		selected = sel;

@@ -1,0 +1,16 @@
+// Replacement for the helper library com.itxinke.util, written from the game's calls. The game's camera.
+package com.itxinke.util;
+
+public class GameCamera extends org.anddev.andengine.c.a.a_2 {
+	private float zNear;
+	private float zFar;
+
+	public GameCamera(float x, float y, float width, float height) {
+		super(x, y, width, height);
+	}
+
+	public void a(float zNear, float zFar) {
+		this.zNear = zNear;
+		this.zFar = zFar;
+	}
+}

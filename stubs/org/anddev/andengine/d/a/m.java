@@ -1,0 +1,35 @@
+// Stand-in for the obfuscated AndEngine engine (written from the game's calls; no audio, no drawing). Parallel modifier: its parts together.
+package org.anddev.andengine.d.a;
+
+public class m extends org.anddev.andengine.h.a.e {
+	private final org.anddev.andengine.h.a.e[] parts;
+
+	public m(org.anddev.andengine.h.a.e... parts) {
+		this(null, parts);
+	}
+
+	public m(j listener, org.anddev.andengine.h.a.e... parts) {
+		super(0, listener);
+		this.parts = parts;
+	}
+
+	@Override
+	public m a() {
+		org.anddev.andengine.h.a.e[] copies = new org.anddev.andengine.h.a.e[parts.length];
+		for (int i = 0; i < parts.length; i++) {
+			copies[i] = parts[i].a();
+		}
+		return new m(listener, copies);
+	}
+
+	@Override
+	protected float advance(float seconds, org.anddev.andengine.d.a_2 entity) {
+		float used = 0;
+		finished = true;
+		for (org.anddev.andengine.h.a.e part : parts) {
+			used = Math.max(used, part.update(seconds, entity));
+			finished &= part.isFinished();
+		}
+		return finished ? used : seconds;
+	}
+}
