@@ -93,19 +93,20 @@ public class GameTest {
 		GameScene board = game.gameBoard;
 		List<int[]> chain = Play.findChain(board, 7, p -> true);
 		for (int i = 0; chain == null && i < 10; i++) {
-			game.queueLevelTask();
-			Play.waitFor(() -> board.state == 3, 20);
+			Play.replay(game);
 			chain = Play.findChain(board, 7, p -> true);
 		}
 		Play.pop(game, chain);
 		Play.waitFor(() -> bonusJelly(board) != null && bonusJelly(board).getTarget().b_(), 5);
 
-		for (int i = 0; i < 10; i++) {
+		((NumberDisplay) Play.field(board, "movesText")).setValue(99);
+		for (int i = 0; i < 40; i++) {
 			Jelly bonus = bonusJelly(board);
 			boolean row = bonus.getTarget().getCount() == 0;
 			List<int[]> through = Play.findChain(board, 3, p -> Play.contains(p, bonus.getRow(), bonus.getCol()));
 			if (through == null) {
-				Play.pop(game, Play.findChain(board, 3, p -> true));
+				List<int[]> below = Play.findChain(board, 3, p -> p.stream().anyMatch(c -> c[1] == bonus.getCol() && c[0] > bonus.getRow()));
+				Play.pop(game, below != null ? below : Play.findChain(board, 3, p -> true));
 				continue;
 			}
 			int others = 0;
@@ -146,15 +147,21 @@ public class GameTest {
 		}
 	}
 
-	/** Pops chains through the block cells, any chain where none passes one, until the win panel shows. */
+	/** Pops chains through the block cells, the lowest chain where none passes one, until the win panel shows; replays a lost level. */
 	static void win(JellyWorlds game) {
 		GameScene board = game.gameBoard;
 		int[][] blocks = Play.field(board, "blockCounts");
-		for (int i = 0; i < 16 && board.state == 3; i++) {
-			List<int[]> chain = Play.findChain(board, 3, p -> p.stream().anyMatch(c -> blocks[c[0]][c[1]] > 0));
-			Play.pop(game, chain != null ? chain : Play.findChain(board, 3, p -> true));
+		for (int attempt = 0; attempt < 3 && board.scene.getChildScene() != game.winScene; attempt++) {
+			if (board.scene.b()) {
+				Play.replay(game);
+			}
+			for (int i = 0; i < 16 && board.state == 3; i++) {
+				List<int[]> chain = Play.findChain(board, 3, p -> p.stream().anyMatch(c -> blocks[c[0]][c[1]] > 0));
+				Play.pop(game, chain != null ? chain : Play.findChain(board, 3, p -> true));
+			}
+			Play.waitFor(() -> board.scene.b(), 60);
 		}
-		Play.waitFor(() -> board.scene.getChildScene() == game.winScene && game.nextButton.b_(), 60);
+		Play.waitFor(() -> board.scene.getChildScene() == game.winScene && game.nextButton.b_(), 10);
 	}
 
 	@Test

@@ -108,9 +108,9 @@ final class Play {
 		touch(game, MotionEvent.ACTION_UP, cellX(first[1]), cellY(board, first[0]));
 	}
 
-	/** A chain of the given length of same-colour neighbours on the board, diagonals too, whose cells pass the test. */
+	/** A chain of the given length of same-colour neighbours, diagonals too, whose cells pass the test; the lowest first. */
 	static List<int[]> findChain(GameScene board, int length, Predicate<List<int[]>> test) {
-		for (int r = 0; r < 9; r++) {
+		for (int r = 8; r >= 0; r--) {
 			for (int c = 0; c < 7; c++) {
 				List<int[]> path = new ArrayList<>();
 				path.add(new int[] {r, c});
@@ -163,6 +163,13 @@ final class Play {
 		drag(game, chain);
 		idle(0.1f);
 		waitFor(() -> game.gameBoard.state == 3 || game.gameBoard.scene.b(), 30);
+	}
+
+	/** What the Replay button does, once the board takes touches again. */
+	static void replay(JellyWorlds game) {
+		game.queueLevelTask();
+		idle(0.1f);
+		waitFor(() -> game.gameBoard.state == 3, 20);
 	}
 
 	@SuppressWarnings("unchecked")
