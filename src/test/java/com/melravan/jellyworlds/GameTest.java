@@ -27,6 +27,7 @@ public class GameTest {
 
 	@Test
 	public void levelLoadsWithItsCellsBlocksBlockersAndLargeJellies() {
+		Play.prefs().edit().putInt("starnum2", 2).commit();
 		JellyWorlds game = Play.startLevel(2);
 		GameScene board = game.gameBoard;
 		assertNull("hole", board.jellies[0][0]);
@@ -38,6 +39,10 @@ public class GameTest {
 		assertEquals(14, board.jellies[7][3].getType());
 		assertEquals(16, ((NumberDisplay) Play.field(board, "movesText")).getValue());
 		assertEquals(2, ((NumberDisplay) Play.field(board, "levelText")).getValue());
+		assertEquals(0, ((NumberDisplay) Play.field(board, "scoreText")).getValue());
+		org.anddev.andengine.d.e.d[] stars = Play.field(board, "starSprites");
+		assertTrue(stars[1].b_());
+		assertFalse(stars[2].b_());
 		for (int c = 0; c < 7; c++) {
 			assertEquals("column " + c + " dropped in", Play.cellY(board, 8) - 33, board.jellies[8][c] == null ? Play.cellY(board, 8) - 33 : board.jellies[8][c].d_(), 0.01);
 		}

@@ -15,11 +15,7 @@ public class m extends org.anddev.andengine.h.a.e {
 
 	@Override
 	public m a() {
-		org.anddev.andengine.h.a.e[] copies = new org.anddev.andengine.h.a.e[parts.length];
-		for (int i = 0; i < parts.length; i++) {
-			copies[i] = parts[i].a();
-		}
-		return new m(listener, copies);
+		return new m(listener, copies(parts));
 	}
 
 	@Override

@@ -16,11 +16,7 @@ public class t extends org.anddev.andengine.h.a.e {
 
 	@Override
 	public t a() {
-		org.anddev.andengine.h.a.e[] copies = new org.anddev.andengine.h.a.e[parts.length];
-		for (int i = 0; i < parts.length; i++) {
-			copies[i] = parts[i].a();
-		}
-		return new t(listener, copies);
+		return new t(listener, copies(parts));
 	}
 
 	@Override

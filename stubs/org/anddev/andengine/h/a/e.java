@@ -21,6 +21,15 @@ public abstract class e {
 	/** A fresh copy, not yet started. */
 	public abstract e a();
 
+	/** Fresh copies of the parts of a composite. */
+	protected static e[] copies(e[] parts) {
+		e[] copies = new e[parts.length];
+		for (int i = 0; i < parts.length; i++) {
+			copies[i] = parts[i].a();
+		}
+		return copies;
+	}
+
 	public boolean isFinished() {
 		return finished;
 	}
