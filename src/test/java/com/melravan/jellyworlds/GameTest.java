@@ -53,7 +53,7 @@ public class GameTest {
 	public void draggedChainPopsSpendsAMoveAndRefills() {
 		JellyWorlds game = Play.startLevel(1);
 		GameScene board = game.gameBoard;
-		List<int[]> chain = Play.findChain(board, 3, p -> true);
+		List<int[]> chain = Play.findChain(board, 3, Play.offBlocks(board));
 		Play.pop(game, chain);
 		assertEquals(150, (int) Play.field(board, "score"));
 		assertEquals(15, ((NumberDisplay) Play.field(board, "movesText")).getValue());
@@ -96,22 +96,23 @@ public class GameTest {
 	public void seventhJellyFreesABallWhoseBonusClearsItsLine() {
 		JellyWorlds game = Play.startLevel(1);
 		GameScene board = game.gameBoard;
-		List<int[]> chain = Play.findChain(board, 7, p -> true);
+		List<int[]> chain = Play.findChain(board, 7, Play.offBlocks(board));
 		for (int i = 0; chain == null && i < 10; i++) {
 			Play.replay(game);
-			chain = Play.findChain(board, 7, p -> true);
+			chain = Play.findChain(board, 7, Play.offBlocks(board));
 		}
 		Play.pop(game, chain);
 		Play.waitFor(() -> bonusJelly(board) != null && bonusJelly(board).getTarget().b_(), 5);
 
-		((NumberDisplay) Play.field(board, "movesText")).setValue(99);
-		for (int i = 0; i < 40; i++) {
+		for (int i = 0; i < 14; i++) {
 			Jelly bonus = bonusJelly(board);
 			boolean row = bonus.getTarget().getCount() == 0;
-			List<int[]> through = Play.findChain(board, 3, p -> Play.contains(p, bonus.getRow(), bonus.getCol()));
+			List<int[]> through = Play.findChain(board, 3,
+					Play.offBlocks(board).and(p -> Play.contains(p, bonus.getRow(), bonus.getCol())));
 			if (through == null) {
-				List<int[]> below = Play.findChain(board, 3, p -> p.stream().anyMatch(c -> c[1] == bonus.getCol() && c[0] > bonus.getRow()));
-				Play.pop(game, below != null ? below : Play.findChain(board, 3, p -> true));
+				List<int[]> below = Play.findChain(board, 3, Play.offBlocks(board)
+						.and(p -> p.stream().anyMatch(c -> c[1] == bonus.getCol() && c[0] > bonus.getRow())));
+				Play.pop(game, below != null ? below : Play.findChain(board, 3, Play.offBlocks(board)));
 				continue;
 			}
 			int others = 0;

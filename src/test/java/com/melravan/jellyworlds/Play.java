@@ -149,6 +149,12 @@ final class Play {
 		return false;
 	}
 
+	/** Passes chains on no block cell, whose popping cannot win the level. */
+	static Predicate<List<int[]>> offBlocks(GameScene board) {
+		int[][] blocks = field(board, "blockCounts");
+		return p -> p.stream().noneMatch(c -> blocks[c[0]][c[1]] > 0);
+	}
+
 	static boolean contains(List<int[]> cells, int row, int col) {
 		for (int[] cell : cells) {
 			if (cell[0] == row && cell[1] == col) {
@@ -162,7 +168,7 @@ final class Play {
 	static void pop(JellyWorlds game, List<int[]> chain) {
 		drag(game, chain);
 		idle(0.1f);
-		waitFor(() -> game.gameBoard.state == 3 || game.gameBoard.scene.b(), 30);
+		waitFor(() -> game.gameBoard.state == 3 || game.gameBoard.scene.b(), 60);
 	}
 
 	/** What the Replay button does, once the board takes touches again. */

@@ -45,10 +45,10 @@ public class RulesTest {
 	@Test
 	public void eachPopPaysFiftyMoreForEveryJellyLeftPastThree() {
 		JellyWorlds game = Play.startLevel(1);
-		List<int[]> chain = Play.findChain(game.gameBoard, 5, p -> true);
+		List<int[]> chain = Play.findChain(game.gameBoard, 5, Play.offBlocks(game.gameBoard));
 		for (int i = 0; chain == null && i < 10; i++) {
 			Play.replay(game);
-			chain = Play.findChain(game.gameBoard, 5, p -> true);
+			chain = Play.findChain(game.gameBoard, 5, Play.offBlocks(game.gameBoard));
 		}
 		Play.pop(game, chain);
 		assertEquals(150 + 100 + 50 + 50 + 50, (int) Play.field(game.gameBoard, "score"));
@@ -63,9 +63,10 @@ public class RulesTest {
 		((NumberDisplay) Play.field(board, "movesText")).setValue(99);
 		Set<Integer> hit = new HashSet<>();
 		for (int i = 0; i < 40 && hit.size() < 4; i++) {
-			List<int[]> chain = Play.findChain(board, 3, p -> p.stream().anyMatch(c -> levels[c[0]][c[1]] > 0));
+			List<int[]> chain = Play.findChain(board, 3,
+					Play.offBlocks(board).and(p -> p.stream().anyMatch(c -> levels[c[0]][c[1]] > 0)));
 			if (chain == null) {
-				Play.pop(game, Play.findChain(board, 3, p -> true));
+				Play.pop(game, Play.findChain(board, 3, Play.offBlocks(board)));
 				continue;
 			}
 			int[] before = new int[chain.size()];
@@ -99,8 +100,8 @@ public class RulesTest {
 		GameScene board = game.gameBoard;
 		int type = board.jellies[row][col].getType();
 		for (int i = 0; i < 40 && board.jellies[row][col].getType() == type; i++) {
-			List<int[]> chain = Play.findChain(board, 3, p -> touching(p, row, col) == 1);
-			Play.pop(game, chain != null ? chain : Play.findChain(board, 3, p -> touching(p, row, col) == 0));
+			List<int[]> chain = Play.findChain(board, 3, Play.offBlocks(board).and(p -> touching(p, row, col) == 1));
+			Play.pop(game, chain != null ? chain : Play.findChain(board, 3, Play.offBlocks(board).and(p -> touching(p, row, col) == 0)));
 		}
 	}
 
