@@ -2,15 +2,11 @@
 package com.itxinke.util;
 
 public class GameCamera extends org.anddev.andengine.c.a.a_2 {
-	private float zNear;
-	private float zFar;
-
 	public GameCamera(float x, float y, float width, float height) {
 		super(x, y, width, height);
 	}
 
+	/** The depth range: nothing is drawn, so nothing keeps it. */
 	public void a(float zNear, float zFar) {
-		this.zNear = zNear;
-		this.zFar = zFar;
 	}
 }

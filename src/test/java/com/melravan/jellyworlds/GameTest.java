@@ -107,12 +107,11 @@ public class GameTest {
 		for (int i = 0; i < 14; i++) {
 			Jelly bonus = bonusJelly(board);
 			boolean row = bonus.getTarget().getCount() == 0;
-			List<int[]> through = Play.findChain(board, 3,
-					Play.offBlocks(board).and(p -> Play.contains(p, bonus.getRow(), bonus.getCol())));
+			List<int[]> through = Play.findChain(board, 3, p -> Play.contains(p, bonus.getRow(), bonus.getCol()));
 			if (through == null) {
-				List<int[]> below = Play.findChain(board, 3, Play.offBlocks(board)
-						.and(p -> p.stream().anyMatch(c -> c[1] == bonus.getCol() && c[0] > bonus.getRow())));
-				Play.pop(game, below != null ? below : Play.findChain(board, 3, Play.offBlocks(board)));
+				List<int[]> near = Play.findChain(board, 3, Play.offBlocks(board).and(p -> p.stream().anyMatch(c -> c[1] == bonus.getCol()
+						&& c[0] > bonus.getRow() || Math.abs(c[0] - bonus.getRow()) <= 1 && Math.abs(c[1] - bonus.getCol()) <= 1)));
+				Play.pop(game, near != null ? near : Play.findChain(board, 3, Play.offBlocks(board)));
 				continue;
 			}
 			int others = 0;

@@ -1,6 +1,7 @@
 package com.melravan.jellyworlds.sprite;
 
 import org.anddev.andengine.d.e.a;
+import org.anddev.andengine.opengl.c.c.b;
 import org.anddev.andengine.opengl.c.c.d;
 
 public class ToggleSprite extends a {
@@ -13,7 +14,7 @@ public class ToggleSprite extends a {
 		super(pX, pY, pWidth, pHeight, pTextureRegion);
 	}
 
-	public ToggleSprite(final float pX, final float pY, org.anddev.andengine.opengl.c.c.b pTextureRegion) {
+	public ToggleSprite(final float pX, final float pY, b pTextureRegion) {
 		super(pX, pY, pTextureRegion);
 	}
 	
