@@ -43,8 +43,12 @@ public class GameTest {
 		org.anddev.andengine.d.e.d[] stars = Play.field(board, "starSprites");
 		assertTrue(stars[1].b_());
 		assertFalse(stars[2].b_());
-		for (int c = 0; c < 7; c++) {
-			assertEquals("column " + c + " dropped in", Play.cellY(board, 8) - 33, board.jellies[8][c] == null ? Play.cellY(board, 8) - 33 : board.jellies[8][c].d_(), 0.01);
+		for (int r = 0; r < 9; r++) {
+			for (int c = 0; c < 7; c++) {
+				if (board.jellies[r][c] != null) {
+					assertEquals("dropped into its cell", Play.cellY(board, r) - 33, board.jellies[r][c].d_(), 0.01);
+				}
+			}
 		}
 		assertEquals(IMInterstitial.State.ACTIVE, game.interstitialAd.getState());
 	}
