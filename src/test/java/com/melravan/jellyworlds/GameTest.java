@@ -27,8 +27,8 @@ public class GameTest {
 
 	@Test
 	public void levelLoadsWithItsCellsBlocksBlockersAndLargeJellies() {
-		Play.prefs().edit().putInt("starnum2", 2).commit();
-		JellyWorlds game = Play.startLevel(2);
+		Play.prefs().edit().putInt("starnum302", 2).commit();
+		JellyWorlds game = Play.startLevel(302);
 		GameScene board = game.gameBoard;
 		assertNull("hole", board.jellies[0][0]);
 		assertEquals(1, ((int[][]) Play.field(board, "blockCounts"))[2][2]);
@@ -38,7 +38,7 @@ public class GameTest {
 		assertEquals(13, board.jellies[5][3].getType());
 		assertEquals(14, board.jellies[7][3].getType());
 		assertEquals(16, ((NumberDisplay) Play.field(board, "movesText")).getValue());
-		assertEquals(2, ((NumberDisplay) Play.field(board, "levelText")).getValue());
+		assertEquals(302, ((NumberDisplay) Play.field(board, "levelText")).getValue());
 		assertEquals(0, ((NumberDisplay) Play.field(board, "scoreText")).getValue());
 		org.anddev.andengine.d.e.d[] stars = Play.field(board, "starSprites");
 		assertTrue(stars[1].b_());
