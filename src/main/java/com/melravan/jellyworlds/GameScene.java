@@ -1381,8 +1381,16 @@ public class GameScene implements SizeConstants {
 			}
 
 			int freeCells = countFreeCells();
-			if (freeCells == 0)
+			// With no free cell nothing can burst, so the level is won; moves past the free cells
+			// go back for the next round.
+			if (freeCells == 0) {
+				this.state = 11;
 				return;
+			}
+			if (moves > freeCells) {
+				this.movesText.setValue(this.movesText.getValue() + moves - freeCells);
+				moves = freeCells;
+			}
 			int r1 = this.random.nextInt(freeCells);
 			int r2 = -1;
 			int r3 = -1;

@@ -138,6 +138,12 @@ public class MainActivity extends org.anddev.andengine.g.a.c {
 		}
 
 		bm = BitmapFactory.decodeStream(inputStream);
+		try {
+			if (inputStream != null)
+				inputStream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		return bm;
 	}
 
@@ -412,7 +418,7 @@ public class MainActivity extends org.anddev.andengine.g.a.c {
 
 	/**
 	 * Keys "effect" and "music" in preferences "data". On either exception only the stack trace is
-	 * printed, so backgroundMusic can stay null; n() and o() check for that.
+	 * printed, so backgroundMusic can stay null; n(), o() and a() check for that.
 	 */
 	private void initAudio() {
 		SharedPreferences settings = getSharedPreferences("data",
@@ -459,8 +465,8 @@ public class MainActivity extends org.anddev.andengine.g.a.c {
 		super.onResume();
 
 		// screenHeight stays 720 only when selectScreenSize matched none of its resolutions, so
-		// the banner appears only on those displays.
-		if (screenHeight == 720) {
+		// the banner appears only on those displays, made on the first resume and kept after.
+		if (screenHeight == 720 && adView == null) {
 			adView = new com.google.ads.AdView(this,
 					com.google.ads.AdSize.b,
 					"YOUR_AD_UNIT_ID");
@@ -517,7 +523,7 @@ public class MainActivity extends org.anddev.andengine.g.a.c {
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (screenState == GAME_LIST_SCREEN) {
-				if (effectEnabled) {
+				if (effectEnabled && buttonSound != null) {
 					buttonSound.f();
 				}
 				navigateBack();
@@ -531,12 +537,12 @@ public class MainActivity extends org.anddev.andengine.g.a.c {
 	}
 
 	/**
-	 * Calls g() whenever music is enabled.
+	 * Calls g() whenever music is enabled and backgroundMusic exists.
 	 */
 	@Override
 	public void a() {
 
-		if (MainActivity.musicEnabled) {
+		if (MainActivity.musicEnabled && MainActivity.backgroundMusic != null) {
 			MainActivity.backgroundMusic.g();
 		}
 	}

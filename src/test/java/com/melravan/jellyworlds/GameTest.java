@@ -185,6 +185,31 @@ public class GameTest {
 		assertEquals(2, Play.prefs().getInt("toplevel", 0));
 	}
 
+	/** Leftover moves with every jelly but the first large (one free cell), then with all large (none). */
+	@Test
+	public void leftoverMovesBurstOnlyFreeCellsAndAlwaysEndInAWin() throws InterruptedException {
+		for (int free = 1; free >= 0; free--) {
+			JellyWorlds game = Play.startLevel(1);
+			GameScene board = game.gameBoard;
+			NumberDisplay moves = Play.field(board, "movesText");
+			for (int r = 0; r < 9; r++) {
+				for (int c = 0; c < 7; c++) {
+					board.jellies[r][c].setFrameIndex(r + c < free ? 1 : 13);
+				}
+			}
+			moves.setValue(3);
+			board.state = 10;
+			// The first frame runs on a thread of its own, as on the engine's update thread.
+			Thread frame = new Thread(() -> board.update(0.05f));
+			frame.setDaemon(true);
+			frame.start();
+			frame.join(5000);
+			assertFalse("the frame hangs", frame.isAlive());
+			Play.waitFor(() -> board.scene.getChildScene() == game.winScene, 30);
+			assertEquals(0, moves.getValue());
+		}
+	}
+
 	@Test
 	public void storedProgressIsNeverLowered() {
 		Play.prefs().edit().putInt("bestscore1", 999999).putInt("starnum1", 3).putInt("toplevel", 5).commit();

@@ -31,18 +31,14 @@ import org.robolectric.shadows.ShadowDialog;
 public class MenuTest {
 	private static final float TOGGLE_CENTRE = 64 / 2f;
 
-	private static boolean holdsAdView(View view) {
-		if (view instanceof AdView) {
-			return true;
-		}
+	private static int adViews(View view) {
+		int count = view instanceof AdView ? 1 : 0;
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				if (holdsAdView(((ViewGroup) view).getChildAt(i))) {
-					return true;
-				}
+				count += adViews(((ViewGroup) view).getChildAt(i));
 			}
 		}
-		return false;
+		return count;
 	}
 
 	private static float toggleY() {
@@ -51,13 +47,16 @@ public class MenuTest {
 
 	@Test
 	public void startShowsTheMenuPlaysMusicAndShowsTheBanner() {
-		MainActivity menu = Play.launch().get();
+		ActivityController<MainActivity> controller = Play.launch();
+		MainActivity menu = controller.get();
 		assertEquals(1, menu.screenState);
 		assertEquals(View.VISIBLE, menu.surfaceView.getVisibility());
 		assertEquals(View.GONE, menu.optionView.getVisibility());
 		assertTrue(MainActivity.backgroundMusic.e());
 		assertEquals(720, MainActivity.screenHeight);
-		assertTrue(holdsAdView(menu.getWindow().getDecorView()));
+		assertEquals(1, adViews(menu.getWindow().getDecorView()));
+		controller.pause().resume();
+		assertEquals(1, adViews(menu.getWindow().getDecorView()));
 	}
 
 	@Test
