@@ -203,7 +203,7 @@ public class MainActivity extends org.anddev.andengine.g.a.c {
 
 	}
 
-	final void showOptionsView() {
+	final void showHelpDialog() {
 		runOnUiThread(new ShowDialogTask(this));
 	}
 
@@ -218,7 +218,7 @@ public class MainActivity extends org.anddev.andengine.g.a.c {
 				1.1f), new org.anddev.andengine.d.a.s(3.0f,
 				1.1f, 1.0f)),-1));
 
-		classicButton = new PlayButton2(this, 0, 0,
+		classicButton = new ClassicButton(this, 0, 0,
 				classicRegion);
 		// Adds 50 at the default height 720 and 100 at 854 or 800.
 		classicButton.a_((screenWidth - classicButton.q()) / 2,
@@ -241,7 +241,7 @@ public class MainActivity extends org.anddev.andengine.g.a.c {
 
 		pulseSprite(moreButton);
 
-		helpButton = new ResumeButton(this, 165,
+		helpButton = new HelpButton(this, 165,
 				519, helpRegion);
 		helpButton.a_(moreButton.c_(), moreButton
 				.d_()

@@ -3,13 +3,13 @@ package com.melravan.jellyworlds;
 import com.itxinke.util.ClickableSprite;
 
 /**
- * Menu sprite button. On click it hands PlayButtonListener2 to a t modifier, together with two s
+ * Menu sprite button. On click it hands ClassicButtonListener to a t modifier, together with two s
  * modifiers of 0.1f each.
  */
-class PlayButton2 extends ClickableSprite {
+class ClassicButton extends ClickableSprite {
   final MainActivity activity;
 
-  PlayButton2(MainActivity activity, float pX, float pY, org.anddev.andengine.opengl.c.c.b pTextureRegion) {
+  ClassicButton(MainActivity activity, float pX, float pY, org.anddev.andengine.opengl.c.c.b pTextureRegion) {
     super(pX, pY, pTextureRegion);
     this.activity = activity;
   }
@@ -22,7 +22,7 @@ class PlayButton2 extends ClickableSprite {
     s();
     // The listener's first callback does the real work, not onClick itself.
     a(new org.anddev.andengine.d.a.t(
-        new PlayButtonListener2(this),
+        new ClassicButtonListener(this),
         new org.anddev.andengine.d.a.s(0.1f, 1.0f, 1.3f),
         new org.anddev.andengine.d.a.s(0.1f, 1.3f, 1.0f)));
   }

@@ -7,22 +7,22 @@ import com.itxinke.util.MyGameActivity;
 import org.anddev.andengine.d.c_2;
 
 /**
- * Listener for PlayButton2. Only the first callback acts; the second is empty.
+ * Listener for ClassicButton. Only the first callback acts; the second is empty.
  */
-class PlayButtonListener2 implements org.anddev.andengine.d.a.j {
-  final PlayButton2 owner;
+class ClassicButtonListener implements org.anddev.andengine.d.a.j {
+  final ClassicButton owner;
 
-  PlayButtonListener2(PlayButton2 playButton2) {
+  ClassicButtonListener(ClassicButton classicButton) {
     super();
-    owner = playButton2;
+    owner = classicButton;
   }
 
   @Override
   public void a(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
-    launchGame(pBaseSprite, (c_2) pAccelerationData);
+    openLevelList(pBaseSprite, (c_2) pAccelerationData);
   }
 
-  public void launchGame(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
+  public void openLevelList(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
     // The check is against this app's own package name. If it is installed, the activity navigates
     // back. Otherwise MyGameActivity is started.
     if (owner.activity.isPackageInstalled("com.melravan.jellyworlds")) {

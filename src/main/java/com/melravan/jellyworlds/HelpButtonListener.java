@@ -3,24 +3,24 @@ package com.melravan.jellyworlds;
 import org.anddev.andengine.d.c_2;
 
 /**
- * Listener for ResumeButton. Only the first callback acts: it calls showOptionsView on the owning
+ * Listener for HelpButton. Only the first callback acts: it calls showHelpDialog on the owning
  * activity.
  */
-class ResumeButtonListener implements org.anddev.andengine.d.a.j {
-  final ResumeButton owner;
+class HelpButtonListener implements org.anddev.andengine.d.a.j {
+  final HelpButton owner;
 
-  ResumeButtonListener(ResumeButton resumeButton) {
+  HelpButtonListener(HelpButton helpButton) {
     super();
-    owner = resumeButton;
+    owner = helpButton;
   }
 
   @Override
   public void a(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
-    resumeGame(pBaseSprite, (c_2) pAccelerationData);
+    showHelp(pBaseSprite, (c_2) pAccelerationData);
   }
 
-  public void resumeGame(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
-    owner.activity.showOptionsView();
+  public void showHelp(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
+    owner.activity.showHelpDialog();
   }
 
   @Override
