@@ -926,7 +926,7 @@ public class GameScene implements SizeConstants {
 			bar = new org.anddev.andengine.d.e.d(0.0f, 672.0f, this.game.downRegion);
 			this.scene.c(0).b(bar);
 		}
-		com.itxinke.util.ClickableAnimatedSprite button = new VibrateAction(this, 0.0f, 0.0f, this.game.pauseRegion);
+		com.itxinke.util.ClickableAnimatedSprite button = new PauseButton(this, 0.0f, 0.0f, this.game.pauseRegion);
 		button.a_(bar.c_() + 400.0f, bar.d_() - 2.0f);
 		this.scene.c(1).b(button);
 		this.scene.a((org.anddev.andengine.d.c.e) button);

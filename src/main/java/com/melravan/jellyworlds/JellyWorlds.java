@@ -183,7 +183,7 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 	}
 
 	private ToggleSprite createResetButton() {
-		ToggleSprite button = new ContinueButton(this, 0, 0, resetRegion.m());
+		ToggleSprite button = new ReplayButton(this, 0, 0, resetRegion.m());
 
 		return button;
 	}
@@ -195,7 +195,7 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 	}
 
 	private ToggleSprite createOvershareButton() {
-		ToggleSprite button = new OptionsButton(this, 0, 0, overshareRegion);
+		ToggleSprite button = new ShareScoreButton(this, 0, 0, overshareRegion);
 
 		return button;
 	}
@@ -879,8 +879,8 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 		a(new WorldLoadRunnable(this));
 	}
 
-	final void queueSceneTask() {
-		a(new WorldUpdateRunnable(this));
+	final void queueResume() {
+		a(new ResumeBoardRunnable(this));
 	}
 	
 	public ScoreSprite obtainMark(int type) {

@@ -3,7 +3,7 @@ package com.melravan.jellyworlds;
 import org.anddev.andengine.d.c_2;
 
 /**
- * a() resumes the game through queueSceneTask; b() does nothing.
+ * a() resumes the game through queueResume; b() does nothing.
  */
 class PlayButtonListener implements org.anddev.andengine.d.a.j {
 
@@ -15,7 +15,7 @@ class PlayButtonListener implements org.anddev.andengine.d.a.j {
 
 	public void a(org.anddev.andengine.h.a.e modifier,
 			c_2 entity) {
-		playButton.worlds.queueSceneTask();
+		playButton.worlds.queueResume();
 	}
 
 	public void b(org.anddev.andengine.h.a.e modifier,

@@ -4,17 +4,17 @@ import org.anddev.andengine.d.c.b_2;
 import org.anddev.andengine.d.e.a;
 
 class SequenceCompleteListener implements org.anddev.andengine.d.e.b {
-  final VibrateAction owner;
+  final PauseButton owner;
 
-  SequenceCompleteListener(VibrateAction owner) {
+  SequenceCompleteListener(PauseButton owner) {
     super();
     this.owner = owner;
   }
 
   @Override
   public void a(a pModifier) {
-    // Runs once VibrateAction's sequence ends. It passes the game's pauseScene, cast to b_2, to
+    // Runs once PauseButton's sequence ends. It passes the game's pauseScene, cast to b_2, to
     // scene.a.
-    owner.activity.scene.a((b_2) owner.activity.game.pauseScene);
+    owner.board.scene.a((b_2) owner.board.game.pauseScene);
   }
 }

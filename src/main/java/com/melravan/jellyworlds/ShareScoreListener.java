@@ -9,11 +9,11 @@ import org.anddev.andengine.d.c_2;
  * level as plain text. The second callback is empty.
  */
 class ShareScoreListener implements org.anddev.andengine.d.a.j {
-  final OptionsButton outer;
+  final ShareScoreButton outer;
 
-  ShareScoreListener(OptionsButton optionsButton) {
+  ShareScoreListener(ShareScoreButton shareScoreButton) {
     super();
-    this.outer = optionsButton;
+    this.outer = shareScoreButton;
   }
 
   @Override

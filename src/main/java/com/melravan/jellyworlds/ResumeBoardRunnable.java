@@ -3,11 +3,11 @@ package com.melravan.jellyworlds;
 /**
  * Runs gameBoard.onResume() of the JellyWorlds given at construction.
  */
-class WorldUpdateRunnable implements Runnable {
+class ResumeBoardRunnable implements Runnable {
 	
 	final JellyWorlds worlds;
 	
-	WorldUpdateRunnable(JellyWorlds jellyWorlds) {
+	ResumeBoardRunnable(JellyWorlds jellyWorlds) {
 		worlds = jellyWorlds;
 	}
 

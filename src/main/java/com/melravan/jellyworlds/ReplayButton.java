@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 
 import com.melravan.jellyworlds.sprite.ToggleSprite;
 
-class ContinueButton extends ToggleSprite {
+class ReplayButton extends ToggleSprite {
 	
 	final JellyWorlds worlds;
 	
-	ContinueButton(JellyWorlds jellyWorlds, float x, float y, org.anddev.andengine.opengl.c.c.b textureRegion) {
+	ReplayButton(JellyWorlds jellyWorlds, float x, float y, org.anddev.andengine.opengl.c.c.b textureRegion) {
 		super(x, y, textureRegion);
 		worlds = jellyWorlds;
 	}
@@ -24,8 +24,8 @@ class ContinueButton extends ToggleSprite {
 				MainActivity.buttonSound.f();
 			}
 			s();
-			// Same 0.1 s pulse to 1.3 and back, carrying ContinueButtonListener.
-			org.anddev.andengine.d.a.t tst = new org.anddev.andengine.d.a.t(new ContinueButtonListener(
+			// Same 0.1 s pulse to 1.3 and back, carrying ReplayButtonListener.
+			org.anddev.andengine.d.a.t tst = new org.anddev.andengine.d.a.t(new ReplayButtonListener(
 					this), new org.anddev.andengine.d.a.s(0.1F, 1.0F, 1.3F),
 					new org.anddev.andengine.d.a.s(0.1F, 1.3F, 1.0F));
 			a(tst);

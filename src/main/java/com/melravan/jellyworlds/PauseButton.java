@@ -5,24 +5,23 @@ import com.itxinke.util.ClickableAnimatedSprite;
 /**
  * In-game sprite button. Presses are ignored whenever scene.b() is true.
  */
-class VibrateAction extends ClickableAnimatedSprite {
-  final GameScene activity;
+class PauseButton extends ClickableAnimatedSprite {
+  final GameScene board;
 
-  VibrateAction(GameScene activity, float pX, float pY, org.anddev.andengine.opengl.c.c.d pTextureRegion) {
+  PauseButton(GameScene board, float pX, float pY, org.anddev.andengine.opengl.c.c.d pTextureRegion) {
     super(pX, pY, pTextureRegion);
-    this.activity = activity;
+    this.board = board;
   }
 
   @Override
   public void onPress() {
-    if (!activity.scene.b()) {
+    if (!board.scene.b()) {
 
-      //start vibrate
-      if (activity.game.soundsEnabled == true) {
+      if (board.game.soundsEnabled) {
         MainActivity.buttonSound.f();
       }
       // paused is set before the sequence starts.
-      activity.paused = true;
+      board.paused = true;
       if (MainActivity.musicEnabled && MainActivity.backgroundMusic != null) {
         MainActivity.backgroundMusic.h();
       }

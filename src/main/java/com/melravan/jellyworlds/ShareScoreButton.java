@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 
 import com.melravan.jellyworlds.sprite.ToggleSprite;
 
-class OptionsButton extends ToggleSprite {
+class ShareScoreButton extends ToggleSprite {
 	
 	final JellyWorlds worlds;
 	
-	OptionsButton(JellyWorlds jellyWorlds, float x, float y, org.anddev.andengine.opengl.c.c.b textureRegion) {
+	ShareScoreButton(JellyWorlds jellyWorlds, float x, float y, org.anddev.andengine.opengl.c.c.b textureRegion) {
 		super(x, y, textureRegion);
 		worlds = jellyWorlds;
 	}
