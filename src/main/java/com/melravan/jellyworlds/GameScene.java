@@ -197,9 +197,9 @@ public class GameScene implements SizeConstants {
 	/**
 	 * The bonus sprite is handed to the update thread (game.a) instead of being changed here.
 	 */
-	void updateLevelView(ScoreSprite bonus) {
+	void hideEffect(ScoreSprite bonus) {
 		this.game
-				.a(new HideStageRunnable(this, bonus));
+				.a(new HideEffectRunnable(this, bonus));
 	}
 
 	private void moveBallToFreeCell(ButtonSprite ball) {
@@ -416,13 +416,13 @@ public class GameScene implements SizeConstants {
 		++startColumn;
 	}
 
-	private void spawnTopScore(int column) {
+	private void spawnColumnFire(int column) {
 		ScoreSprite top = this.game.obtainFireV();
 		top.a_(this.cellOrigins[0][column].x
 				+ (66.0f - top.q()) / 2.0f, this.boardTop);
 		this.scene.c(3).b(top);
 		top.setActive(true);
-		top.a(100L, false, new RestartCallback(this, top));
+		top.a(100L, false, new ColumnFireCallback(this, top));
 	}
 
 	private void floatUpButton(int row, int col) {
@@ -451,7 +451,7 @@ public class GameScene implements SizeConstants {
 						+ (66.0f - effect.G()) / 2.0f);
 		this.scene.c(3).b(effect);
 		effect.setActive(true);
-		effect.a(100L, false, new SelectLevelCallback(this, effect));
+		effect.a(100L, false, new BlockerHitCallback(this, effect));
 	}
 
 	void postButtonTask(ButtonSprite ball) {
@@ -524,13 +524,13 @@ public class GameScene implements SizeConstants {
 		this.explodeTimer += elapsed;
 	}
 
-	private void spawnLeftScore(int row) {
+	private void spawnRowFire(int row) {
 		ScoreSprite left = this.game.obtainFireH();
 		left.a_(2.0f, this.cellOrigins[row][0].y
 				+ (66.0f - left.G()) / 2.0f);
 		this.scene.c(3).b(left);
 		left.setActive(true);
-		left.a(100L, false, new OpenMenuCallback(this, left));
+		left.a(100L, false, new RowFireCallback(this, left));
 	}
 
 	/**
@@ -651,7 +651,7 @@ public class GameScene implements SizeConstants {
 						+ (66.0f - mark.G()) / 2.0f);
 		this.scene.c(3).b(mark);
 		mark.setActive(true);
-		mark.a(100L, false, new LevelLoadCallback(this, mark));
+		mark.a(100L, false, new LargeJellyHitCallback(this, mark));
 
 		// A type above 13 only steps down one type per hit, so type 14 becomes 13. Type 13 is
 		// removed and its cell is set back to 0 (empty).
@@ -729,7 +729,7 @@ public class GameScene implements SizeConstants {
 		this.scene.c(3).b(effect);
 
 		effect.setActive(true);
-		effect.a(jelly.getType() >= 13 ? 100 : 15, false, new CloseMenuCallback(this, effect));
+		effect.a(jelly.getType() >= 13 ? 100 : 15, false, new PopEffectCallback(this, effect));
 
 		if (jelly.getType() > 13) {
 			this.cellTypes[r][c] -= 1;
@@ -865,7 +865,7 @@ public class GameScene implements SizeConstants {
 						+ (66.0f - effect.G()) / 2.0f);
 		this.scene.c(3).b(effect);
 		effect.setActive(true);
-		effect.a(jelly.getType() >= 13 ? 100 : 20, false, new PauseCallback(this, effect));
+		effect.a(jelly.getType() >= 13 ? 100 : 20, false, new ExplodeEffectCallback(this, effect));
 		if (jelly.getType() > 13) {
 			this.cellTypes[r][c] -= 1;
 			jelly.setFrameIndex(jelly.getType() - 1);
@@ -951,7 +951,7 @@ public class GameScene implements SizeConstants {
 					explodeJelly(this.jellies[jelly.getRow()][i]);
 				}
 			}
-			spawnLeftScore(jelly.getRow());
+			spawnRowFire(jelly.getRow());
 		} else {
 			for (; i < 9; i++) {
 				if ((this.jellies[i][jelly.getCol()] != null)
@@ -961,9 +961,9 @@ public class GameScene implements SizeConstants {
 					explodeJelly(this.jellies[i][jelly.getCol()]);
 				}
 			}
-			spawnTopScore(jelly.getCol());
+			spawnColumnFire(jelly.getCol());
 		}
-		updateLevelView(bonus);
+		hideEffect(bonus);
 		jelly.setTarget(null);
 	}
 
@@ -1029,7 +1029,7 @@ public class GameScene implements SizeConstants {
 							+ (66.0f - effect.G()) / 2.0f);
 			this.scene.c(3).b(effect);
 			effect.setActive(true);
-			effect.a(jelly.getType() >= 13 ? 100 : 15, false, new ExitCallback(this, effect));
+			effect.a(jelly.getType() >= 13 ? 100 : 15, false, new ScoreEffectCallback(this, effect));
 			if (jelly.getType() > 13) {
 				this.cellTypes[row][col] -= 1;
 				jelly.setFrameIndex(jelly.getType() - 1);
@@ -1902,7 +1902,7 @@ public class GameScene implements SizeConstants {
 			return;
 		// Any bonus still attached is handed off before the jelly falls away.
 		if (jelly.getTarget() != null) {
-			updateLevelView(jelly.getTarget());
+			hideEffect(jelly.getTarget());
 			jelly.setTarget(null);
 		}
 

@@ -5,12 +5,12 @@ import org.anddev.andengine.d.e.b;
 
 import com.melravan.jellyworlds.sprite.ScoreSprite;
 
-class CloseMenuCallback implements b {
+class PopEffectCallback implements b {
 	final GameScene game;
 	
 	private final ScoreSprite level;
 	
-	CloseMenuCallback(GameScene g, ScoreSprite s) {
+	PopEffectCallback(GameScene g, ScoreSprite s) {
 		game = g;
 		level = s;
 	}
@@ -20,7 +20,7 @@ class CloseMenuCallback implements b {
 	 */
 	@Override
 	public void a(a pButtonSprite) {
-		game.updateLevelView(level);
+		game.hideEffect(level);
 	}
 	
 }

@@ -5,22 +5,22 @@ import org.anddev.andengine.d.e.b;
 
 import com.melravan.jellyworlds.sprite.ScoreSprite;
 
-class ExitCallback implements b {
+class BlockerHitCallback implements b {
 	final GameScene game;
 	
 	private final ScoreSprite level;
 	
-	ExitCallback(GameScene g, ScoreSprite s) {
+	BlockerHitCallback(GameScene g, ScoreSprite s) {
 		game = g;
 		level = s;
 	}
 	
 	/**
-	 * Refreshes the view for the stored ScoreSprite; the pressed sprite is ignored.
+	 * Ignores the pressed sprite and refreshes the level view for the stored ScoreSprite.
 	 */
 	@Override
 	public void a(a pButtonSprite) {
-		game.updateLevelView(level);
+		game.hideEffect(level);
 	}
 	
 }

@@ -5,22 +5,22 @@ import org.anddev.andengine.d.e.b;
 
 import com.melravan.jellyworlds.sprite.ScoreSprite;
 
-class PauseCallback implements b {
+class ExplodeEffectCallback implements b {
 	final GameScene game;
 	
 	private final ScoreSprite level;
 	
-	PauseCallback(GameScene g, ScoreSprite s) {
+	ExplodeEffectCallback(GameScene g, ScoreSprite s) {
 		game = g;
 		level = s;
 	}
 	
 	/**
-	 * updateLevelView gets the ScoreSprite passed in at construction, whatever was pressed.
+	 * hideEffect gets the ScoreSprite passed in at construction, whatever was pressed.
 	 */
 	@Override
 	public void a(a pButtonSprite) {
-		game.updateLevelView(level);
+		game.hideEffect(level);
 	}
 	
 }

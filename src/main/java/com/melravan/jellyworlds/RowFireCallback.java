@@ -5,22 +5,23 @@ import org.anddev.andengine.d.e.b;
 
 import com.melravan.jellyworlds.sprite.ScoreSprite;
 
-class LevelLoadCallback implements b {
+class RowFireCallback implements b {
 	final GameScene game;
 	
 	private final ScoreSprite level;
 	
-	LevelLoadCallback(GameScene g, ScoreSprite s) {
+	RowFireCallback(GameScene g, ScoreSprite s) {
 		game = g;
 		level = s;
 	}
 	
 	/**
-	 * Refreshes the level view with the ScoreSprite fixed at construction, not the pressed sprite.
+	 * The argument is unused; hideEffect always receives the ScoreSprite given at
+	 * construction.
 	 */
 	@Override
-	public void a(a _pButtonSprite) {
-		game.updateLevelView(level);
+	public void a(a pButtonSprite) {
+		game.hideEffect(level);
 	}
 	
 }

@@ -5,22 +5,22 @@ import org.anddev.andengine.d.e.b;
 
 import com.melravan.jellyworlds.sprite.ScoreSprite;
 
-class RestartCallback implements b {
+class ScoreEffectCallback implements b {
 	final GameScene game;
 	
 	private final ScoreSprite level;
 	
-	RestartCallback(GameScene g, ScoreSprite s) {
+	ScoreEffectCallback(GameScene g, ScoreSprite s) {
 		game = g;
 		level = s;
 	}
 	
 	/**
-	 * The stored ScoreSprite, not the pressed sprite, goes to updateLevelView.
+	 * Refreshes the view for the stored ScoreSprite; the pressed sprite is ignored.
 	 */
 	@Override
 	public void a(a pButtonSprite) {
-		game.updateLevelView(level);
+		game.hideEffect(level);
 	}
 	
 }

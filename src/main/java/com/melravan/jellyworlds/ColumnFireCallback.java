@@ -5,23 +5,22 @@ import org.anddev.andengine.d.e.b;
 
 import com.melravan.jellyworlds.sprite.ScoreSprite;
 
-class OpenMenuCallback implements b {
+class ColumnFireCallback implements b {
 	final GameScene game;
 	
 	private final ScoreSprite level;
 	
-	OpenMenuCallback(GameScene g, ScoreSprite s) {
+	ColumnFireCallback(GameScene g, ScoreSprite s) {
 		game = g;
 		level = s;
 	}
 	
 	/**
-	 * The argument is unused; updateLevelView always receives the ScoreSprite given at
-	 * construction.
+	 * The stored ScoreSprite, not the pressed sprite, goes to hideEffect.
 	 */
 	@Override
 	public void a(a pButtonSprite) {
-		game.updateLevelView(level);
+		game.hideEffect(level);
 	}
 	
 }

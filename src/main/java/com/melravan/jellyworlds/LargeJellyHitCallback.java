@@ -5,22 +5,22 @@ import org.anddev.andengine.d.e.b;
 
 import com.melravan.jellyworlds.sprite.ScoreSprite;
 
-class SelectLevelCallback implements b {
+class LargeJellyHitCallback implements b {
 	final GameScene game;
 	
 	private final ScoreSprite level;
 	
-	SelectLevelCallback(GameScene g, ScoreSprite s) {
+	LargeJellyHitCallback(GameScene g, ScoreSprite s) {
 		game = g;
 		level = s;
 	}
 	
 	/**
-	 * Ignores the pressed sprite and refreshes the level view for the stored ScoreSprite.
+	 * Refreshes the level view with the ScoreSprite fixed at construction, not the pressed sprite.
 	 */
 	@Override
-	public void a(a pButtonSprite) {
-		game.updateLevelView(level);
+	public void a(a _pButtonSprite) {
+		game.hideEffect(level);
 	}
 	
 }

@@ -2,12 +2,12 @@ package com.melravan.jellyworlds;
 
 import com.melravan.jellyworlds.sprite.ScoreSprite;
 
-class HideStageRunnable implements Runnable {
+class HideEffectRunnable implements Runnable {
 	final GameScene game;
 	
 	private final ScoreSprite level;
 	
-	HideStageRunnable(GameScene g, ScoreSprite l) {
+	HideEffectRunnable(GameScene g, ScoreSprite l) {
 		game = g;
 		level = l;
 	}
