@@ -68,7 +68,7 @@ public class GameScene implements SizeConstants {
 	private HashMap trails;
 	private Queue pathPoints;
 	private ArrayList matchGroup;
-	private ArrayList pendingButtons;
+	private ArrayList pendingBalls;
 	private int typeRange;
 	private int typeBase;
 	private int[][] blockCounts;
@@ -121,7 +121,7 @@ public class GameScene implements SizeConstants {
 		trails = new HashMap();
 		pathPoints = new LinkedList();
 		matchGroup = new ArrayList();
-		pendingButtons = new ArrayList();
+		pendingBalls = new ArrayList();
 		dyingJellies = new ArrayList();
 	}
 
@@ -205,7 +205,7 @@ public class GameScene implements SizeConstants {
 	private void moveBallToFreeCell(ButtonSprite ball) {
 		int freeCells = countFreeCells();
 		if (freeCells == 0) {
-			postButtonTask(ball);
+			hideBall(ball);
 			return;
 		}
 		// The pick is an index into the cells countFreeCells counts, so the filter below must stay
@@ -425,7 +425,7 @@ public class GameScene implements SizeConstants {
 		top.a(100L, false, new ColumnFireCallback(this, top));
 	}
 
-	private void floatUpButton(int row, int col) {
+	private void floatUpBall(int row, int col) {
 		ButtonSprite ball = this.game.obtainSmoke();
 		ball.setEnabled(true);
 		ball.a_(this.cellOrigins[row][col].x
@@ -440,7 +440,7 @@ public class GameScene implements SizeConstants {
 
 		ball.a(new org.anddev.andengine.d.a.n(2.0f, mr,
 				org.anddev.andengine.h.a.a.b.a()));
-		this.pendingButtons.add(ball);
+		this.pendingBalls.add(ball);
 	}
 
 	private void spawnHitEffect(int style, int row, int col) {
@@ -454,9 +454,9 @@ public class GameScene implements SizeConstants {
 		effect.a(100L, false, new BlockerHitCallback(this, effect));
 	}
 
-	void postButtonTask(ButtonSprite ball) {
+	void hideBall(ButtonSprite ball) {
 		this.game
-				.a(new LevelLoadTask(this, ball));
+				.a(new HideBallTask(this, ball));
 	}
 
 	private void findGroup(Jelly jelly) {
@@ -476,7 +476,7 @@ public class GameScene implements SizeConstants {
 
 		String key = pathKey(from.getRow(), from.getCol(), to.getRow(), to.getCol());
 		MenuSprite trail = (MenuSprite) this.trails.get(key);
-		this.game.a(new HideMenuRunnable(this, trail));
+		this.game.a(new HideTrailRunnable(this, trail));
 		this.trails.remove(key);
 	}
 
@@ -680,7 +680,7 @@ public class GameScene implements SizeConstants {
 		if (this.blockerLevels[r][c] > 0) {
 			if (jelly.isMoving()) {
 				jelly.setMoving(false);
-				floatUpButton(r, c);
+				floatUpBall(r, c);
 			}
 			damageBlocker(r, c);
 			jelly.d(jelly.getType() - 1);
@@ -705,7 +705,7 @@ public class GameScene implements SizeConstants {
 		}
 		if (jelly.isMoving()) {
 			jelly.setMoving(false);
-			floatUpButton(r, c);
+			floatUpBall(r, c);
 		}
 		if (jelly.getTarget() != null) {
 			triggerBonus(jelly);
@@ -1195,12 +1195,12 @@ public class GameScene implements SizeConstants {
 	private void checkAfterMove() {
 		if (isIdle()) {
 			// Balls freed by long chains are placed only once everything has settled.
-			if (this.pendingButtons.size() > 0) {
-				for (int i = 0; i < this.pendingButtons.size(); i++) {
-					ButtonSprite ball = (ButtonSprite) this.pendingButtons.get(i);
+			if (this.pendingBalls.size() > 0) {
+				for (int i = 0; i < this.pendingBalls.size(); i++) {
+					ButtonSprite ball = (ButtonSprite) this.pendingBalls.get(i);
 					moveBallToFreeCell(ball);
 				}
-				this.pendingButtons.clear();
+				this.pendingBalls.clear();
 				if (this.game.soundsEnabled)
 					this.game.bonusSound.f();
 			}
@@ -1701,7 +1701,7 @@ public class GameScene implements SizeConstants {
 				int i = this.selection.size();
 
 				// The 7th and 14th jellies in a chain are flagged moving; when they pop,
-				// floatUpButton adds a ball to pendingButtons.
+				// floatUpBall adds a ball to pendingBalls.
 				if (i == 7) {
 					this.activeJelly.setMoving(true);
 				}
@@ -1750,7 +1750,7 @@ public class GameScene implements SizeConstants {
 
 		for (Map.Entry entry : (Set<Map.Entry>) this.trails.entrySet()) {
 			MenuSprite trail = (MenuSprite) this.trails.get(entry.getKey());
-			this.game.a(new DismissMenuRunnable(this, trail));
+			this.game.a(new DismissTrailRunnable(this, trail));
 		}
 		this.trails.clear();
 		this.activeJelly = null;

@@ -8,7 +8,7 @@ import com.melravan.jellyworlds.sprite.ButtonSprite;
 import com.melravan.jellyworlds.sprite.Jelly;
 
 /**
- * With restart false, both callbacks skip the reset work, and a only calls postButtonTask.
+ * With restart false, both callbacks skip the reset work, and a only calls hideBall.
  */
 class ResetCallback implements j {
 	final GameScene game;
@@ -46,7 +46,7 @@ class ResetCallback implements j {
     			game.game.jellySmashSound.f();
         }
 		
-		game.postButtonTask(button);
+		game.hideBall(button);
 	}
 	
 }

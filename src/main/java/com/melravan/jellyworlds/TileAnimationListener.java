@@ -33,7 +33,7 @@ class TileAnimationListener implements org.anddev.andengine.d.a.q {
   @Override
   public void b(org.anddev.andengine.d.a.n pModifier, c_2 pPlayer) {    
     // The tile is cleared first. Then d(true) is called on the bonus of the jelly at row, column.
-    owner.postButtonTask(tile);
+    owner.hideBall(tile);
     owner.jellies[row][column].getTarget().d(true);
   }
 

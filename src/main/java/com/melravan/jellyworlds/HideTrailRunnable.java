@@ -2,12 +2,12 @@ package com.melravan.jellyworlds;
 
 import com.melravan.jellyworlds.sprite.MenuSprite;
 
-class HideMenuRunnable implements Runnable {
+class HideTrailRunnable implements Runnable {
 	final GameScene game;
 	
 	private final MenuSprite menu;
 	
-	HideMenuRunnable(GameScene g, MenuSprite m) {
+	HideTrailRunnable(GameScene g, MenuSprite m) {
 		game = g;
 		menu = m;
 	}

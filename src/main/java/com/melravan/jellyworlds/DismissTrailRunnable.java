@@ -2,12 +2,12 @@ package com.melravan.jellyworlds;
 
 import com.melravan.jellyworlds.sprite.MenuSprite;
 
-class DismissMenuRunnable implements Runnable {
+class DismissTrailRunnable implements Runnable {
 	final GameScene game;
 	
 	private final MenuSprite menu;
 	
-	DismissMenuRunnable(GameScene g, MenuSprite m) {
+	DismissTrailRunnable(GameScene g, MenuSprite m) {
 		game = g;
 		menu = m;
 	}

@@ -2,11 +2,11 @@ package com.melravan.jellyworlds;
 
 import com.melravan.jellyworlds.sprite.ButtonSprite;
 
-class LevelLoadTask implements Runnable {
+class HideBallTask implements Runnable {
   final GameScene owner;
   private final ButtonSprite level;
 
-  LevelLoadTask(GameScene owner, ButtonSprite level) {
+  HideBallTask(GameScene owner, ButtonSprite level) {
     super();
     this.owner = owner;
     this.level = level;
