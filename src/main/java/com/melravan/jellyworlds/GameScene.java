@@ -303,7 +303,7 @@ public class GameScene implements SizeConstants {
 		this.trails.put(pathKey(from.getRow(), from.getCol(), to.getRow(), to.getCol()), trail);
 	}
 
-	private void launchPath(Jelly source, boolean bonusEvent) {
+	private void launchPath(Jelly source, boolean spawned) {
 		if (this.pathPoints.size() == 0)
 			return;
 
@@ -346,7 +346,7 @@ public class GameScene implements SizeConstants {
 		source.setHits(Jelly.TYPE_LARGE);
 		// Travel time is 0.1 s per cell of pathWeight.
 		source.a(new org.anddev.andengine.d.a.n(pathWeight * 0.1f,
-				trailMovement, new LevelResultListener(this, source, bonusEvent)));
+				trailMovement, new JellyMoveListener(this, source, spawned)));
 		// Swap source and destination in both grids so they match where the jelly will land.
 		// pathRow and pathCol hold the last waypoint added, and they are only valid because the
 		// early return above ensures at least one waypoint exists.
@@ -480,7 +480,7 @@ public class GameScene implements SizeConstants {
 		this.trails.remove(key);
 	}
 
-	private void startPath(Jelly jelly, boolean bonusEvent) {
+	private void startPath(Jelly jelly, boolean spawned) {
 		if ((jelly == null) || (jelly.getType() >= 13)
 				|| (this.blockerLevels[jelly.getRow()][jelly.getCol()] >= 3))
 			return;
@@ -490,7 +490,7 @@ public class GameScene implements SizeConstants {
 		// A freshly spawned jelly sits above the board, so its first waypoint is row 0. Weight is
 		// the distance in cells plus a 10 px margin: a jelly 136 px above row 0 adds (136 + 10) /
 		// 68, about 2.15.
-		if (bonusEvent) {
+		if (spawned) {
 			this.pathPoints.add(this.cellOrigins[0][jelly.getCol()]);
 			this.pathRow = 0;
 			this.pathCol = jelly.getCol();
@@ -499,7 +499,7 @@ public class GameScene implements SizeConstants {
 		}
 		extendPath(jelly.getRow(), jelly.getCol());
 
-		launchPath(jelly, bonusEvent);
+		launchPath(jelly, spawned);
 	}
 
 	private void playSelectionStep(float elapsed) {
