@@ -4,12 +4,12 @@ import org.anddev.andengine.d.c_2;
 
   class EndLevelListener implements org.anddev.andengine.d.a.j {
     final GameScene owner;
-    private final boolean replay;
+    private final boolean hasBonus;
 
-    EndLevelListener(GameScene owner,boolean replay) {
+    EndLevelListener(GameScene owner,boolean hasBonus) {
       super();
       this.owner = owner;
-      this.replay=replay;
+      this.hasBonus=hasBonus;
     }
 
     @Override
@@ -29,13 +29,13 @@ import org.anddev.andengine.d.c_2;
     }
 
     /**
-     * winSprite gets d(false) and e(0.0F) in both cases. replay then sets state 9, otherwise
+     * winSprite gets d(false) and e(0.0F) in both cases. hasBonus then sets state 9, otherwise
      * showRoundEnd runs.
      */
     public void finishAnimation(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
       owner.winSprite.d(false);
       owner.winSprite.e(0.0F);
-      if (replay) {
+      if (hasBonus) {
         owner.state = 9;
       }
       else {

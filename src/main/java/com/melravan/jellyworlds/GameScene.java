@@ -52,7 +52,7 @@ public class GameScene implements SizeConstants {
 	private int score;
 
 	org.anddev.andengine.d.e.d winSprite;
-	org.anddev.andengine.d.e.d loseSprite;
+	org.anddev.andengine.d.e.d jellyTimeSprite;
 
 	int pendingState;
 	public int boardTop;
@@ -107,14 +107,14 @@ public class GameScene implements SizeConstants {
 		this.winSprite.e(0.0f);
 		this.scene.c(3).b(this.winSprite);
 		this.winSprite.d(false);
-		this.loseSprite = new org.anddev.andengine.d.e.d(0.0f, 0.0f,
+		this.jellyTimeSprite = new org.anddev.andengine.d.e.d(0.0f, 0.0f,
 				game.jellyTimeRegion);
-		this.loseSprite.a_((JellyWorlds.screenWidth - this.loseSprite.q()) / 2.0f,
-				this.boardTop + (612.0f - this.loseSprite.G()) / 2.0f);
-		this.loseSprite.b(770, 771);
-		this.loseSprite.e(0.0f);
-		this.scene.c(3).b(this.loseSprite);
-		this.loseSprite.d(false);
+		this.jellyTimeSprite.a_((JellyWorlds.screenWidth - this.jellyTimeSprite.q()) / 2.0f,
+				this.boardTop + (612.0f - this.jellyTimeSprite.G()) / 2.0f);
+		this.jellyTimeSprite.b(770, 771);
+		this.jellyTimeSprite.e(0.0f);
+		this.scene.c(3).b(this.jellyTimeSprite);
+		this.jellyTimeSprite.d(false);
 		fadeModifier = new org.anddev.andengine.d.a.a(0.8f, 0.0f, 1.0f);
 		random = new Random();
 		selection = new Stack();
@@ -191,7 +191,7 @@ public class GameScene implements SizeConstants {
 						+ (66.0f - ball.q()) / 2.0f, ball.d_(),
 				this.cellOrigins[row][col].y
 						+ (66.0f - ball.G()) / 2.0f,
-				new ResetCallback(this, hasNext, ball)));
+				new BurstBallCallback(this, hasNext, ball)));
 	}
 
 	/**
@@ -245,7 +245,7 @@ public class GameScene implements SizeConstants {
 
 		ball.s();
 		ball.a(new org.anddev.andengine.d.a.n(0.4f, mr,
-				new TileAnimationListener(this, ball, targetRow,
+				new BallPathListener(this, ball, targetRow,
 						targetCol)));
 	}
 
@@ -261,7 +261,7 @@ public class GameScene implements SizeConstants {
 				.d_()) / 68.0f * 0.08f;
 
 		org.anddev.andengine.d.a.m mvtrail = new org.anddev.andengine.d.a.m(
-				new BallCountCallback(this, jelly),
+				new JellyDropCallback(this, jelly),
 				new org.anddev.andengine.d.a.l(
 						trailDuration, jelly.c_(), jelly.c_(), jelly.d_(),
 						this.cellOrigins[row][col].y),
@@ -1181,7 +1181,7 @@ public class GameScene implements SizeConstants {
 
 		icon.s();
 		icon.d(true);
-		icon.a(new org.anddev.andengine.d.a.t(new LevelUnlockCallback(this, slot, stars),
+		icon.a(new org.anddev.andengine.d.a.t(new StarShownCallback(this, slot, stars),
 
 		new org.anddev.andengine.d.a.b(offset),
 				new org.anddev.andengine.d.a.m(
@@ -1235,7 +1235,7 @@ public class GameScene implements SizeConstants {
 		}
 		jelly.s();
 		jelly.a(new org.anddev.andengine.d.a.m(
-				new ShowBallCallback(this,
+				new RemoveJellyCallback(this,
 
 				jelly), new org.anddev.andengine.d.a.h(
 						0.5f),
@@ -1245,7 +1245,7 @@ public class GameScene implements SizeConstants {
 	}
 
 	/**
-	 * No match remains: the board is dropped off screen and ResultListener runs after 1.95 s.
+	 * No match remains: the board is dropped off screen and RefreshBoardCallback runs after 1.95 s.
 	 */
 	private void finishDelay() {
 		this.state = -1;
@@ -1257,7 +1257,7 @@ public class GameScene implements SizeConstants {
 				fallJelly(this.jellies[r][c]);
 			}
 		}
-		this.scene.a(new org.anddev.andengine.c.b.b.b(1.95f, new ResultListener(this)));
+		this.scene.a(new org.anddev.andengine.c.b.b.b(1.95f, new RefreshBoardCallback(this)));
 	}
 
 	/**
@@ -1313,9 +1313,9 @@ public class GameScene implements SizeConstants {
 			this.state = 11;
 			return;
 		}
-		this.loseSprite.d(true);
-		this.loseSprite.s();
-		this.loseSprite.a(new org.anddev.andengine.d.a.t(new NextLevelListener(this),
+		this.jellyTimeSprite.d(true);
+		this.jellyTimeSprite.s();
+		this.jellyTimeSprite.a(new org.anddev.andengine.d.a.t(new JellyTimeListener(this),
 
 		new org.anddev.andengine.d.a.m(
 				new org.anddev.andengine.d.a.g(0.4f),

@@ -10,13 +10,13 @@ import com.melravan.jellyworlds.sprite.Jelly;
 /**
  * With restart false, both callbacks skip the reset work, and a only calls hideBall.
  */
-class ResetCallback implements j {
+class BurstBallCallback implements j {
 	final GameScene game;
 	
 	private final boolean restart;
 	private final ButtonSprite button;
 	
-	ResetCallback(GameScene g, boolean r, ButtonSprite b) {
+	BurstBallCallback(GameScene g, boolean r, ButtonSprite b) {
 		game = g;
 		restart = r;
 		button = b;

@@ -6,12 +6,12 @@ import org.anddev.andengine.h.a.e;
 
 import com.melravan.jellyworlds.sprite.Jelly;
 
-class BallCountCallback implements j {
+class JellyDropCallback implements j {
 	final GameScene game;
 	
 	private final Jelly ball;
 	
-	BallCountCallback(GameScene g, Jelly j) {
+	JellyDropCallback(GameScene g, Jelly j) {
 		game = g;
 		ball = j;
 	}

@@ -4,13 +4,13 @@ import org.anddev.andengine.d.a.j;
 import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.h.a.e;
 
-class LevelUnlockCallback implements j {
+class StarShownCallback implements j {
 	final GameScene game;
 	
 	private final int stageIndex;
 	private final int stageCount;
 	
-	LevelUnlockCallback(GameScene g, int i, int j) {
+	StarShownCallback(GameScene g, int i, int j) {
 		game = g;
 		stageIndex = i;
 		stageCount = j;

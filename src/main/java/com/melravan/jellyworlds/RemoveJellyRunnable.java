@@ -2,12 +2,12 @@ package com.melravan.jellyworlds;
 
 import com.melravan.jellyworlds.sprite.Jelly;
 
-class ShowBallRunnable implements Runnable {
-	final ShowBallCallback callback;
+class RemoveJellyRunnable implements Runnable {
+	final RemoveJellyCallback callback;
 	
 	private final Jelly ball;
 	
-	ShowBallRunnable(ShowBallCallback scb, Jelly j) {
+	RemoveJellyRunnable(RemoveJellyCallback scb, Jelly j) {
 		callback = scb;
 		ball = j;
 	}

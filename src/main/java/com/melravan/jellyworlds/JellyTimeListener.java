@@ -2,10 +2,10 @@ package com.melravan.jellyworlds;
 
 import org.anddev.andengine.d.c_2;
 
-  class NextLevelListener implements org.anddev.andengine.d.a.j {
+  class JellyTimeListener implements org.anddev.andengine.d.a.j {
     final GameScene owner;
 
-    NextLevelListener(GameScene owner) {
+    JellyTimeListener(GameScene owner) {
       super();
       this.owner = owner;
     }
@@ -27,11 +27,11 @@ import org.anddev.andengine.d.c_2;
     }
 
     /**
-     * loseSprite gets d(false) and e(0.0F) before state is set to 10.
+     * jellyTimeSprite gets d(false) and e(0.0F) before state is set to 10.
      */
     public void hidePanelAndNext(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
-      owner.loseSprite.d(false);
-      owner.loseSprite.e(0.0F);
+      owner.jellyTimeSprite.d(false);
+      owner.jellyTimeSprite.e(0.0F);
       owner.state = 10;
     }
   }

@@ -2,10 +2,10 @@ package com.melravan.jellyworlds;
 
 import org.anddev.andengine.c.b.b.a;
 
-  class ResultListener implements a {
+  class RefreshBoardCallback implements a {
     final GameScene owner;
 
-    ResultListener(GameScene owner) {
+    RefreshBoardCallback(GameScene owner) {
       super();
       this.owner = owner;
     }

@@ -6,12 +6,12 @@ import org.anddev.andengine.h.a.e;
 
 import com.melravan.jellyworlds.sprite.Jelly;
 
-class ShowBallCallback implements j {
+class RemoveJellyCallback implements j {
 	final GameScene game;
 	
 	private final Jelly ball;
 	
-	ShowBallCallback(GameScene g, Jelly j) {
+	RemoveJellyCallback(GameScene g, Jelly j) {
 		game = g;
 		ball = j;
 	}
@@ -24,7 +24,7 @@ class ShowBallCallback implements j {
 	 */
 	@Override
 	public void a(e _pEntity, c_2 _pEvent) {
-		game.game.a(new ShowBallRunnable(this, ball));
+		game.game.a(new RemoveJellyRunnable(this, ball));
 	}
 	
 }

@@ -4,7 +4,7 @@ import com.melravan.jellyworlds.sprite.ButtonSprite;
 
 import org.anddev.andengine.d.c_2;
 
-class TileAnimationListener implements org.anddev.andengine.d.a.q {
+class BallPathListener implements org.anddev.andengine.d.a.q {
   final GameScene owner;
   private final ButtonSprite tile;
   private final int row;
@@ -13,7 +13,7 @@ class TileAnimationListener implements org.anddev.andengine.d.a.q {
   /**
    * row and column index owner.jellies, so they must lie within its bounds.
    */
-  TileAnimationListener(GameScene owner, ButtonSprite tile, int row, int column) {
+  BallPathListener(GameScene owner, ButtonSprite tile, int row, int column) {
     super();
     this.owner = owner;
     this.tile = tile;
