@@ -1,6 +1,6 @@
 package com.melravan.jellyworlds;
 
-import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.melravan.jellyworlds.sprite.ToggleSprite;
 
@@ -20,7 +20,7 @@ class ExitButton extends ToggleSprite {
 	@Override
 	public boolean a(org.anddev.andengine.e.a.a_2 event, float touchX,
 			float touchY) {
-		if ((event.e() == KeyEvent.ACTION_DOWN) && (b_())) {
+		if ((event.e() == MotionEvent.ACTION_DOWN) && (b_())) {
 			if (MainActivity.effectEnabled) {
 				MainActivity.buttonSound.f();
 			}

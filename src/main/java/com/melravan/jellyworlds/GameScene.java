@@ -1,5 +1,6 @@
 package com.melravan.jellyworlds;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Point;
 
@@ -19,6 +20,8 @@ import java.util.Queue;
 import java.util.Random;
 import java.util.Set;
 import java.util.Stack;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import org.anddev.andengine.d.c.b_2;
 
@@ -103,7 +106,7 @@ public class GameScene implements SizeConstants {
 		// Centered horizontally and over the 612 px (9 x 68) board.
 		this.winSprite.a_((JellyWorlds.screenWidth - this.winSprite.q()) / 2.0f,
 				this.boardTop + (612.0f - this.winSprite.G()) / 2.0f);
-		this.winSprite.b(770, 771);
+		this.winSprite.b(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		this.winSprite.e(0.0f);
 		this.scene.c(3).b(this.winSprite);
 		this.winSprite.d(false);
@@ -111,7 +114,7 @@ public class GameScene implements SizeConstants {
 				game.jellyTimeRegion);
 		this.jellyTimeSprite.a_((JellyWorlds.screenWidth - this.jellyTimeSprite.q()) / 2.0f,
 				this.boardTop + (612.0f - this.jellyTimeSprite.G()) / 2.0f);
-		this.jellyTimeSprite.b(770, 771);
+		this.jellyTimeSprite.b(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		this.jellyTimeSprite.e(0.0f);
 		this.scene.c(3).b(this.jellyTimeSprite);
 		this.jellyTimeSprite.d(false);
@@ -1450,7 +1453,7 @@ public class GameScene implements SizeConstants {
 
 		// Stores best score and star count per level, and raises toplevel so the next level
 		// unlocks.
-		SharedPreferences data = this.game.getSharedPreferences("data", 32768);
+		SharedPreferences data = this.game.getSharedPreferences("data", Context.MODE_APPEND);
 
 		this.game.starBarRight.setValue(data.getInt(new StringBuilder("bestscore")
 				.append(this.game.levelNumber).toString(), 0));
@@ -1893,7 +1896,7 @@ public class GameScene implements SizeConstants {
 		this.scoreText.setValue(this.score);
 
 		// The HUD stars show the best star count stored for this level, not the current score.
-		setStars(this.game.getSharedPreferences("data", 32768).getInt(new StringBuilder("starnum")
+		setStars(this.game.getSharedPreferences("data", Context.MODE_APPEND).getInt(new StringBuilder("starnum")
 				.append(this.game.levelNumber).toString(), 0));
 	}
 

@@ -29,6 +29,8 @@ import com.itxinke.util.TextureAtlas;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.anddev.andengine.d.c.b_2;
 
 public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.anddev.andengine.d.c.d {
@@ -222,11 +224,11 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 
 	private void loadSounds() {
 
-		SharedPreferences pump = getSharedPreferences("data", 32768);
+		SharedPreferences settings = getSharedPreferences("data", MODE_APPEND);
 		// The preference flags are read before the try, so they are set even if sound loading
 		// fails.
-		soundsEnabled = pump.getBoolean("effect", true);
-		musicEnabled =  pump.getBoolean("music", true);
+		soundsEnabled = settings.getBoolean("effect", true);
+		musicEnabled =  settings.getBoolean("music", true);
 		
 		// If any load throws, every sound after it stays null. For example, a failure on
 		// jelly7.ogg leaves greatSounds, starokSounds and all single sounds unset.
@@ -444,7 +446,7 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 		layer.a_(0, 0);
 		winScene.b(layer);
 		layer.a(0, 0, 0);
-		layer.b(770, 771);
+		layer.b(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		layer.e(0.6f);
 
 		org.anddev.andengine.d.e.d panel = new org.anddev.andengine.d.e.d(0, 0,
@@ -495,19 +497,19 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 		starIcon1 = new org.anddev.andengine.d.e.d(0, 0,
 				starRegion.m());
 		winScene.b(starIcon1);
-		starIcon1.b(770, 771);
+		starIcon1.b(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		starIcon1.a_(panel.c_() + 122, panel.d_() + 270);
 
 		starIcon2 = new org.anddev.andengine.d.e.d(0, 0,
 				starRegion.m());
 		winScene.b(starIcon2);
-		starIcon2.b(770, 771);
+		starIcon2.b(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		starIcon2.a_(panel.c_() + 194, panel.d_() + 258);
 
 		starIcon3 = new org.anddev.andengine.d.e.d(0, 0,
 				starRegion.m());
 		winScene.b(starIcon3);
-		starIcon3.b(770, 771);
+		starIcon3.b(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		starIcon3.a_(panel.c_() + 264, panel.d_() + 270);
 
 	}
@@ -522,7 +524,7 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 		layer.a_(0, 0);
 		loseScene.b(layer);
 		layer.a(0, 0, 0);
-		layer.b(770, 771);
+		layer.b(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		layer.e(0.6f);
 
 		org.anddev.andengine.d.e.d panel = new org.anddev.andengine.d.e.d(0, 0,
@@ -557,7 +559,7 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 		layer.a_(0, 0);
 		pauseScene.b(layer);
 		layer.a(0, 0, 0);
-		layer.b(770, 771);
+		layer.b(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		layer.e(0.6f);
 
 		org.anddev.andengine.d.e.d panel = new org.anddev.andengine.d.e.d(0, 0,
@@ -814,7 +816,7 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 
 		jellyPool.add(j);
 
-		j.b(770, 771);
+		j.b(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		j.setHits(Jelly.TYPE_SMALL);
 		j.d(block - 1);
 		j.setReady(false);
@@ -916,7 +918,7 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 				68, 68,
 				this.markRegion.r());
 		l.setActive(false);
-		l.b(770, 771);
+		l.b(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
 		jellyBlockPool.add(l);
 

@@ -79,7 +79,7 @@ public class MainActivity extends org.anddev.andengine.g.a.c {
 	int topLevel;
 
 	final static int MAIN_MENU_SCREEN = 1;
-	final static int GAME_LIST_SCREEN = 2;
+	final static int LEVEL_LIST_SCREEN = 2;
 	int screenState = 0;
 
 	private Random random;
@@ -335,7 +335,7 @@ public class MainActivity extends org.anddev.andengine.g.a.c {
 	@Override
 	public void n() {
 		super.n();
-		if (screenState == GAME_LIST_SCREEN) {
+		if (screenState == LEVEL_LIST_SCREEN) {
 			loadProgress();
 			levelAdapter.notifyDataSetChanged();
 		}
@@ -522,7 +522,7 @@ public class MainActivity extends org.anddev.andengine.g.a.c {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
-			if (screenState == GAME_LIST_SCREEN) {
+			if (screenState == LEVEL_LIST_SCREEN) {
 				if (effectEnabled && buttonSound != null) {
 					buttonSound.f();
 				}

@@ -18,14 +18,14 @@ class ModeSwitchTask implements Runnable {
 
   @Override
   public void run() {
-    if (mode != 1) {
+    if (mode != MainActivity.MAIN_MENU_SCREEN) {
       //status:show the menu surface
       activity.surfaceView.setVisibility(View.VISIBLE);
       activity.optionView.setVisibility(View.GONE);
       
       // screenState records which view is showing: 1 for the menu here, 2 for the level list
       // below.
-      activity.screenState = 1;    
+      activity.screenState = MainActivity.MAIN_MENU_SCREEN;    
       activity.pulseSprite(activity.classicButton);
       activity.pulseSprite(activity.moreButton);
       activity.pulseSprite(activity.helpButton);
@@ -38,7 +38,7 @@ class ModeSwitchTask implements Runnable {
       activity.surfaceView.setVisibility(View.GONE);
       activity.optionView.setVisibility(View.VISIBLE);
       
-      activity.screenState = 2;
+      activity.screenState = MainActivity.LEVEL_LIST_SCREEN;
     }
   }
 }

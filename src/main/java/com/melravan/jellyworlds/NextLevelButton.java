@@ -1,6 +1,6 @@
 package com.melravan.jellyworlds;
 
-import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.melravan.jellyworlds.sprite.ToggleSprite;
 
@@ -19,7 +19,7 @@ class NextLevelButton extends ToggleSprite {
 	@Override
 	public boolean a(org.anddev.andengine.e.a.a_2 touchEvent,
 			float touchX, float touchY) {
-		if ((touchEvent.e() == KeyEvent.ACTION_DOWN)
+		if ((touchEvent.e() == MotionEvent.ACTION_DOWN)
 				&& (b_())) {
 			if (MainActivity.effectEnabled) {
 				MainActivity.buttonSound.f();
