@@ -932,7 +932,7 @@ public class GameScene implements SizeConstants {
 		com.itxinke.util.ClickableAnimatedSprite button = new PauseButton(this, 0.0f, 0.0f, this.game.pauseRegion);
 		button.a_(bar.c_() + 400.0f, bar.d_() - 2.0f);
 		this.scene.c(1).b(button);
-		this.scene.a((org.anddev.andengine.d.c.e) button);
+		this.scene.a(button);
 		this.scoreText = new com.itxinke.util.NumberDisplay(6, 90.0f,
 				20.0f, true, this.game.fontRegions[1], this.scene);
 		this.scoreText.setAlignment(0);
@@ -1440,7 +1440,7 @@ public class GameScene implements SizeConstants {
 
 	private void showWin() {
 		this.state = -1;
-		this.scene.a((b_2) this.game.winScene);
+		this.scene.a(this.game.winScene);
 		this.game.starBarLeft.setValue(this.score);
 		int stars = 0;
 		if (this.game.starBarLeft.getValue() >= this.threeStarScore)
@@ -1489,7 +1489,7 @@ public class GameScene implements SizeConstants {
 
 	private void showLose() {
 		this.state = -1;
-		this.scene.a((b_2) this.game.loseScene);
+		this.scene.a(this.game.loseScene);
 		if (this.game.soundsEnabled)
 			this.game.loseSound.f();
 	}

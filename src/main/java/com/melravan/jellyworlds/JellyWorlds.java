@@ -476,23 +476,23 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 		winScene.b(resetButton);
 		// Each button is both attached and passed to a(...). New buttons here follow the same pair
 		// of calls.
-		winScene.a((org.anddev.andengine.d.c.e) resetButton);
+		winScene.a(resetButton);
 
 		backButton = createButton(backRegion);
 		backButton.a_(panel.c_() + 70,
 				resetButton.d_());
 		winScene.b(backButton);
-		winScene.a((org.anddev.andengine.d.c.e) backButton);
+		winScene.a(backButton);
 
 		nextButton = createNextButton();
 		nextButton.a_(panel.c_() + 150, resetButton.d_() - 50);
 		winScene.b(nextButton);
-		winScene.a((org.anddev.andengine.d.c.e) nextButton);
+		winScene.a(nextButton);
 		
 		starButton = createOvershareButton();
 		starButton.a_(panel.c_() + 190, resetButton.d_() + 20);
 		winScene.b(starButton);
-		winScene.a((org.anddev.andengine.d.c.e) starButton);
+		winScene.a(starButton);
 
 		starIcon1 = new org.anddev.andengine.d.e.d(0, 0,
 				starRegion.m());
@@ -541,12 +541,12 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 		resetBtn.a_(panel.c_() + 290, panel.d_() + panel.G()
 				- resetBtn.G() - 60);
 		loseScene.b(resetBtn);
-		loseScene.a((org.anddev.andengine.d.c.e) resetBtn);
+		loseScene.a(resetBtn);
 
 		ToggleSprite backBtn = createButton(backRegion);
 		backBtn.a_(panel.c_() + 90, resetBtn.d_());
 		loseScene.b(backBtn);
-		loseScene.a((org.anddev.andengine.d.c.e) backBtn);
+		loseScene.a(backBtn);
 	}
 
 	private void createPauseScene() {
@@ -584,8 +584,8 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 		pauseScene.b(resumeButton);
 		pauseScene.b(menuButton);
 
-		pauseScene.a((org.anddev.andengine.d.c.e) resumeButton);
-		pauseScene.a((org.anddev.andengine.d.c.e) menuButton);
+		pauseScene.a(resumeButton);
+		pauseScene.a(menuButton);
 	}
 
 	@Override
@@ -1073,7 +1073,7 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 				if (MainActivity.musicEnabled && MainActivity.backgroundMusic != null) 
                    	MainActivity.backgroundMusic.h();
 
-				gameBoard.scene.a((b_2) this.pauseScene);
+				gameBoard.scene.a(this.pauseScene);
 			}
 		} else
 			handled = super.onKeyDown(keyCode, event);

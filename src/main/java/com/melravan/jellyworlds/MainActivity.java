@@ -192,14 +192,14 @@ public class MainActivity extends org.anddev.andengine.g.a.c {
 		// effect button reuses musicButton.d_() as its second argument.
 		musicButton.a_(10, screenHeight - musicButton.G() - 5);
 		scene.c(1).b(musicButton);
-		scene.a((org.anddev.andengine.d.c.e) musicButton);
+		scene.a(musicButton);
 
 		org.anddev.andengine.d.e.d effectButton = new EffectToggleButton(this, 0, 0,
 				effectRegion);
 		effectButton.a_(screenWidth - effectButton.q() - 10,
 				musicButton.d_());
 		scene.c(1).b(effectButton);
-		scene.a((org.anddev.andengine.d.c.e) effectButton);
+		scene.a(effectButton);
 
 	}
 
@@ -226,7 +226,7 @@ public class MainActivity extends org.anddev.andengine.g.a.c {
 						+ (screenHeight == 720 ? 50 : 100));
 
 		scene.c(1).b(classicButton);
-		scene.a((org.anddev.andengine.d.c.e) classicButton);
+		scene.a(classicButton);
 
 		pulseSprite(classicButton);
 
@@ -237,7 +237,7 @@ public class MainActivity extends org.anddev.andengine.g.a.c {
 				.d_()
 				+ classicButton.G() + 15);
 		scene.c(1).b(moreButton);
-		scene.a((org.anddev.andengine.d.c.e) moreButton);
+		scene.a(moreButton);
 
 		pulseSprite(moreButton);
 
@@ -247,7 +247,7 @@ public class MainActivity extends org.anddev.andengine.g.a.c {
 				.d_()
 				+ moreButton.G() + 15);
 		scene.c(1).b(helpButton);
-		scene.a((org.anddev.andengine.d.c.e) helpButton);
+		scene.a(helpButton);
 
 		pulseSprite(helpButton);
 
@@ -257,7 +257,7 @@ public class MainActivity extends org.anddev.andengine.g.a.c {
 				(screenWidth - shareButton.q()) / 2, screenHeight
 						- shareButton.G() - 5);
 		scene.c(1).b(shareButton);
-		scene.a((org.anddev.andengine.d.c.e) shareButton);
+		scene.a(shareButton);
 
 	}
 

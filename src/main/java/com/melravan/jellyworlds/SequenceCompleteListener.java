@@ -1,6 +1,5 @@
 package com.melravan.jellyworlds;
 
-import org.anddev.andengine.d.c.b_2;
 import org.anddev.andengine.d.e.a;
 
 class SequenceCompleteListener implements org.anddev.andengine.d.e.b {
@@ -13,8 +12,8 @@ class SequenceCompleteListener implements org.anddev.andengine.d.e.b {
 
   @Override
   public void a(a pModifier) {
-    // Runs once PauseButton's sequence ends. It passes the game's pauseScene, cast to b_2, to
+    // Runs once PauseButton's sequence ends. It passes the game's pauseScene to
     // scene.a.
-    owner.board.scene.a((b_2) owner.board.game.pauseScene);
+    owner.board.scene.a(owner.board.game.pauseScene);
   }
 }
