@@ -1,13 +1,13 @@
 package com.melravan.jellyworlds;
 
-import com.melravan.jellyworlds.sprite.MenuSprite;
+import com.melravan.jellyworlds.sprite.TrailSprite;
 
 class DismissTrailRunnable implements Runnable {
 	final GameScene game;
 	
-	private final MenuSprite menu;
+	private final TrailSprite menu;
 	
-	DismissTrailRunnable(GameScene g, MenuSprite m) {
+	DismissTrailRunnable(GameScene g, TrailSprite m) {
 		game = g;
 		menu = m;
 	}

@@ -6,8 +6,8 @@ import android.graphics.Point;
 
 import com.melravan.jellyworlds.sprite.ButtonSprite;
 import com.melravan.jellyworlds.sprite.Jelly;
-import com.melravan.jellyworlds.sprite.LevelSprite;
-import com.melravan.jellyworlds.sprite.MenuSprite;
+import com.melravan.jellyworlds.sprite.BlockerSprite;
+import com.melravan.jellyworlds.sprite.TrailSprite;
 import com.melravan.jellyworlds.sprite.ScoreSprite;
 import com.melravan.jellyworlds.sprite.SizeConstants;
 import com.melravan.jellyworlds.sprite.ToggleSprite;
@@ -81,7 +81,7 @@ public class GameScene implements SizeConstants {
 	Jelly[][] jellies;
 	private Point[][] cellOrigins;
 	private int[][] blockerLevels;
-	private LevelSprite[][] blockerSprites;
+	private BlockerSprite[][] blockerSprites;
 	private int selectedType;
 	private Jelly activeJelly;
 	ArrayList dyingJellies;
@@ -283,7 +283,7 @@ public class GameScene implements SizeConstants {
 	private void drawPath(Jelly from, Jelly to) {
 		if ((from == null) || (to == null))
 			return;
-		MenuSprite trail = this.game
+		TrailSprite trail = this.game
 				.obtainTrail();
 		trail.setVisible(true);
 		if ((from.getRow() != to.getRow()) && (from.getCol() != to.getCol())) {
@@ -478,7 +478,7 @@ public class GameScene implements SizeConstants {
 			return;
 
 		String key = pathKey(from.getRow(), from.getCol(), to.getRow(), to.getCol());
-		MenuSprite trail = (MenuSprite) this.trails.get(key);
+		TrailSprite trail = (TrailSprite) this.trails.get(key);
 		this.game.a(new HideTrailRunnable(this, trail));
 		this.trails.remove(key);
 	}
@@ -1524,7 +1524,7 @@ public class GameScene implements SizeConstants {
 		this.cellTypes = new int[9][7];
 		this.jellies = new Jelly[9][7];
 		this.blockerLevels = new int[9][7];
-		this.blockerSprites = new LevelSprite[9][7];
+		this.blockerSprites = new BlockerSprite[9][7];
 
 		for (int i = 0; i < this.cellOrigins.length; i++) {
 			for (int j = 0; j < this.cellOrigins[i].length; j++) {
@@ -1752,7 +1752,7 @@ public class GameScene implements SizeConstants {
 		}
 
 		for (Map.Entry entry : (Set<Map.Entry>) this.trails.entrySet()) {
-			MenuSprite trail = (MenuSprite) this.trails.get(entry.getKey());
+			TrailSprite trail = (TrailSprite) this.trails.get(entry.getKey());
 			this.game.a(new DismissTrailRunnable(this, trail));
 		}
 		this.trails.clear();
@@ -1852,7 +1852,7 @@ public class GameScene implements SizeConstants {
 						this.blockerSprites[r][c] = null;
 					} else {
 						this.blockerSprites[r][c] = this.game
-								.obtainJellyBlock();
+								.obtainBlocker();
 						this.blockerSprites[r][c].setActive(true);
 						this.blockerSprites[r][c]
 								.setLevel(this.blockerLevels[r][c]);

@@ -1,13 +1,13 @@
 package com.melravan.jellyworlds;
 
-import com.melravan.jellyworlds.sprite.MenuSprite;
+import com.melravan.jellyworlds.sprite.TrailSprite;
 
 class HideTrailRunnable implements Runnable {
 	final GameScene game;
 	
-	private final MenuSprite menu;
+	private final TrailSprite menu;
 	
-	HideTrailRunnable(GameScene g, MenuSprite m) {
+	HideTrailRunnable(GameScene g, TrailSprite m) {
 		game = g;
 		menu = m;
 	}

@@ -16,8 +16,8 @@ import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import com.melravan.jellyworlds.sprite.Jelly;
 import com.melravan.jellyworlds.sprite.ButtonSprite;
-import com.melravan.jellyworlds.sprite.LevelSprite;
-import com.melravan.jellyworlds.sprite.MenuSprite;
+import com.melravan.jellyworlds.sprite.BlockerSprite;
+import com.melravan.jellyworlds.sprite.TrailSprite;
 import com.melravan.jellyworlds.sprite.ScoreSprite;
 import com.melravan.jellyworlds.sprite.ToggleSprite;
 import com.inmobi.commons.InMobi;
@@ -168,7 +168,7 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 	SparseArray levelTextMap2;
 	private int[][] stateGrid;
 
-	private ArrayList jellyBlockPool;
+	private ArrayList blockerPool;
 	private ArrayList jellyPool;
 	private ArrayList blockPool;
 	private ArrayList fireVPool;
@@ -701,10 +701,10 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 		// indexing assume.
 		levelGrid = new int[9][7];
 		stateGrid = new int[9][7];
-		jellyBlockPool = new ArrayList<LevelSprite>();
+		blockerPool = new ArrayList<BlockerSprite>();
 		jellyPool = new ArrayList<Jelly>();
 		blockPool = new ArrayList<ToggleSprite>();
-		trailPool = new ArrayList<MenuSprite>();
+		trailPool = new ArrayList<TrailSprite>();
 		bombPool = new ArrayList<ScoreSprite>();
 		smokePool = new ArrayList<ButtonSprite>();
 		explosionPool = new ArrayList<ScoreSprite>();
@@ -903,10 +903,10 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 		return s;
 	}
 
-	public LevelSprite obtainJellyBlock() {
-		LevelSprite l;
-		for (int i = 0; i < jellyBlockPool.size(); i++) {
-			l = (LevelSprite) jellyBlockPool.get(i);
+	public BlockerSprite obtainBlocker() {
+		BlockerSprite l;
+		for (int i = 0; i < blockerPool.size(); i++) {
+			l = (BlockerSprite) blockerPool.get(i);
 			if (!l.getActive()) {
 				l.e(1f);
 				l.s();
@@ -914,21 +914,21 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 			}
 		}
 
-		l = new LevelSprite(0, 0,
+		l = new BlockerSprite(0, 0,
 				68, 68,
 				this.markRegion.r());
 		l.setActive(false);
 		l.b(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
-		jellyBlockPool.add(l);
+		blockerPool.add(l);
 
 		return l;
 	}
 
-	public MenuSprite obtainTrail() {
-		MenuSprite k;
+	public TrailSprite obtainTrail() {
+		TrailSprite k;
 		for (int i = 0; i < trailPool.size(); i++) {
-			k = (MenuSprite) trailPool.get(i);
+			k = (TrailSprite) trailPool.get(i);
 			if (!k.getVisible()) {
 				// A reused trail has b(0f) applied before it is returned; a new trail starts with
 				// the setup below.
@@ -937,7 +937,7 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 			}
 		}
 
-		k = new MenuSprite(0, 0, this.lineRegion.r());
+		k = new TrailSprite(0, 0, this.lineRegion.r());
 		k.g(16f);
 		k.b(k.q() * 0.5f, 0);
 		k.setVisible(false);

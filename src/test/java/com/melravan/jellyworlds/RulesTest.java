@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.itxinke.util.NumberDisplay;
-import com.melravan.jellyworlds.sprite.LevelSprite;
+import com.melravan.jellyworlds.sprite.BlockerSprite;
 
 import java.util.HashSet;
 import java.util.List;
@@ -59,7 +59,7 @@ public class RulesTest {
 		JellyWorlds game = Play.startLevel(2);
 		GameScene board = game.gameBoard;
 		int[][] levels = Play.field(board, "blockerLevels");
-		LevelSprite[][] sprites = Play.field(board, "blockerSprites");
+		BlockerSprite[][] sprites = Play.field(board, "blockerSprites");
 		((NumberDisplay) Play.field(board, "movesText")).setValue(99);
 		Set<Integer> hit = new HashSet<>();
 		for (int i = 0; i < 40 && hit.size() < 4; i++) {

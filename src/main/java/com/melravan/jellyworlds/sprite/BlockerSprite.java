@@ -3,12 +3,12 @@ package com.melravan.jellyworlds.sprite;
 import org.anddev.andengine.d.e.a;
 import org.anddev.andengine.opengl.c.c.d;
 
-public class LevelSprite extends a {
+public class BlockerSprite extends a {
 	private int level;
 	
 	private boolean active;
 
-	public LevelSprite(final float pX, final float pY, final float pWidth, final float pHeight, d pTextureRegion) {
+	public BlockerSprite(final float pX, final float pY, final float pWidth, final float pHeight, d pTextureRegion) {
 		super(pX, pY, pWidth, pHeight, pTextureRegion);
 	}
 	

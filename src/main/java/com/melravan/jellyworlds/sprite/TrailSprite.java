@@ -3,13 +3,13 @@ package com.melravan.jellyworlds.sprite;
 import org.anddev.andengine.d.e.a;
 import org.anddev.andengine.opengl.c.c.d;
 
-public class MenuSprite extends a {
+public class TrailSprite extends a {
 	/**
 	 * Starts false; setVisible only stores this flag, and nothing else happens here.
 	 */
 	private boolean visible;
 	
-	public MenuSprite(final float pX, final float pY, d pTextureRegion) {
+	public TrailSprite(final float pX, final float pY, d pTextureRegion) {
 		super(pX, pY, pTextureRegion);
 	}
 	
