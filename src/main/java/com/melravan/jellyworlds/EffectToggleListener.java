@@ -15,7 +15,7 @@ class EffectToggleListener implements org.anddev.andengine.d.a.j {
 
   @Override
   public void a(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
-    toggleEffect(pBaseSprite, (c_2) pAccelerationData);
+    toggleEffect(pBaseSprite, pAccelerationData);
   }
 
   public void toggleEffect(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {    
@@ -41,7 +41,7 @@ class EffectToggleListener implements org.anddev.andengine.d.a.j {
 
   @Override
   public void b(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
-    onRelease(pBaseSprite, (c_2) pAccelerationData);
+    onRelease(pBaseSprite, pAccelerationData);
   }
 
   public void onRelease(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {   

@@ -14,7 +14,7 @@ import org.anddev.andengine.d.c_2;
 
     @Override
     public void a(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
-      finishAnimation(pBaseSprite, (c_2) pAccelerationData);
+      finishAnimation(pBaseSprite, pAccelerationData);
     }
 
     /**
@@ -25,7 +25,7 @@ import org.anddev.andengine.d.c_2;
 
     @Override
     public void b(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
-      onEnter(pBaseSprite, (c_2) pAccelerationData);
+      onEnter(pBaseSprite, pAccelerationData);
     }
 
     /**

@@ -20,7 +20,7 @@ class GameListButtonListener implements org.anddev.andengine.d.a.j {
 
   @Override
   public void a(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
-    openGameList(pBaseSprite, (c_2) pAccelerationData);
+    openGameList(pBaseSprite, pAccelerationData);
   }
 
   public void openGameList(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
@@ -30,7 +30,7 @@ class GameListButtonListener implements org.anddev.andengine.d.a.j {
 
   @Override
   public void b(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
-    onRelease(pBaseSprite, (c_2) pAccelerationData);
+    onRelease(pBaseSprite, pAccelerationData);
   }
 
   /**

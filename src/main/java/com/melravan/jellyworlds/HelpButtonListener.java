@@ -16,7 +16,7 @@ class HelpButtonListener implements org.anddev.andengine.d.a.j {
 
   @Override
   public void a(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
-    showHelp(pBaseSprite, (c_2) pAccelerationData);
+    showHelp(pBaseSprite, pAccelerationData);
   }
 
   public void showHelp(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
@@ -25,7 +25,7 @@ class HelpButtonListener implements org.anddev.andengine.d.a.j {
 
   @Override
   public void b(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
-    onRelease(pBaseSprite, (c_2) pAccelerationData);
+    onRelease(pBaseSprite, pAccelerationData);
   }
 
   /**

@@ -18,7 +18,7 @@ class JellyMoveListener implements org.anddev.andengine.d.a.j {
 
   @Override
   public void a(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
-    onMoveFinished(pBaseSprite, (c_2) pAccelerationData);
+    onMoveFinished(pBaseSprite, pAccelerationData);
   }
 
   public void onMoveStarted(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
@@ -30,7 +30,7 @@ class JellyMoveListener implements org.anddev.andengine.d.a.j {
 
   @Override
   public void b(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
-    onMoveStarted(pBaseSprite, (c_2) pAccelerationData);
+    onMoveStarted(pBaseSprite, pAccelerationData);
   }
 
   public void onMoveFinished(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {

@@ -15,7 +15,7 @@ class MusicToggleListener implements org.anddev.andengine.d.a.j {
 
   @Override
   public void a(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
-    toggleMusic(pBaseSprite, (c_2) pAccelerationData);
+    toggleMusic(pBaseSprite, pAccelerationData);
   }
 
   public void toggleMusic(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {    
@@ -50,7 +50,7 @@ class MusicToggleListener implements org.anddev.andengine.d.a.j {
 
   @Override
   public void b(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
-    onRelease(pBaseSprite, (c_2) pAccelerationData);
+    onRelease(pBaseSprite, pAccelerationData);
   }
 
   public void onRelease(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {   

@@ -18,7 +18,7 @@ class ShareGameListener implements org.anddev.andengine.d.a.j {
 
   @Override
   public void a(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
-    shareGame(pBaseSprite, (c_2) pAccelerationData);
+    shareGame(pBaseSprite, pAccelerationData);
   }
 
   public void shareGame(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
@@ -35,7 +35,7 @@ class ShareGameListener implements org.anddev.andengine.d.a.j {
 
   @Override
   public void b(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
-    onRelease(pBaseSprite, (c_2) pAccelerationData);
+    onRelease(pBaseSprite, pAccelerationData);
   }
 
   public void onRelease(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {  

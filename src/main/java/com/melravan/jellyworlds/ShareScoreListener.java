@@ -18,7 +18,7 @@ class ShareScoreListener implements org.anddev.andengine.d.a.j {
 
   @Override
   public void a(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
-    shareScore(pBaseSprite, (c_2) pAccelerationData);
+    shareScore(pBaseSprite, pAccelerationData);
   }
 
   public void shareScore(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
@@ -36,7 +36,7 @@ class ShareScoreListener implements org.anddev.andengine.d.a.j {
 
   @Override
   public void b(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {
-    onRelease(pBaseSprite, (c_2) pAccelerationData);
+    onRelease(pBaseSprite, pAccelerationData);
   }
 
   public void onRelease(org.anddev.andengine.h.a.e pBaseSprite, c_2 pAccelerationData) {  
