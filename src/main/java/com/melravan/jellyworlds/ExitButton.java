@@ -25,12 +25,10 @@ class ExitButton extends ToggleSprite {
 				MainActivity.buttonSound.f();
 			}
 			
-			ExitButton button = this;
-			
 			s();
 			// Pulse of 0.1 s to 1.3 and 0.1 s back, with ExitButtonListener attached to the
 			// sequence.
-			org.anddev.andengine.d.a.t tst = new org.anddev.andengine.d.a.t(new ExitButtonListener(button),
+			org.anddev.andengine.d.a.t tst = new org.anddev.andengine.d.a.t(new ExitButtonListener(this),
 					new org.anddev.andengine.d.a.s(0.1F, 1.0F, 1.3F), new org.anddev.andengine.d.a.s(0.1F, 1.3F, 1.0F));
 			a(tst);
 		}

@@ -179,33 +179,23 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 	GameScene gameBoard;
 
 	private ToggleSprite createResumeButton() {
-		ToggleSprite button = new PlayButton(this, 0, 0, resumeRegion.m());
-
-		return button;
+		return new PlayButton(this, 0, 0, resumeRegion.m());
 	}
 
 	private ToggleSprite createResetButton() {
-		ToggleSprite button = new ReplayButton(this, 0, 0, resetRegion.m());
-
-		return button;
+		return new ReplayButton(this, 0, 0, resetRegion.m());
 	}
 
 	private ToggleSprite createNextButton() {
-		ToggleSprite button = new NextLevelButton(this, 0, 0, nextRegion.m());
-
-		return button;
+		return new NextLevelButton(this, 0, 0, nextRegion.m());
 	}
 
 	private ToggleSprite createOvershareButton() {
-		ToggleSprite button = new ShareScoreButton(this, 0, 0, overshareRegion);
-
-		return button;
+		return new ShareScoreButton(this, 0, 0, overshareRegion);
 	}
 
 	private ToggleSprite createButton(org.anddev.andengine.opengl.c.c.b btnRegion) {
-		ToggleSprite button = new ExitButton(this, 0, 0, btnRegion.m());
-
-		return button;
+		return new ExitButton(this, 0, 0, btnRegion.m());
 	}
 
 	private boolean isPackageInstalled(String packagename) {
