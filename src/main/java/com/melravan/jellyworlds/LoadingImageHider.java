@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * run() changes a view, so it must execute on the UI thread, for example passed to runOnUiThread.
  */
-class LoadingImageHider extends Thread {
+class LoadingImageHider implements Runnable {
 	
 	final JellyWorlds worlds;
 	
