@@ -18,7 +18,7 @@ class DataMarkXmlHandler implements org.anddev.andengine.f.b {
 	public void a(String tagName, Attributes attributes) {
 		String str1 = org.anddev.andengine.h.g.a(attributes, "data", "");
 		String str2 = org.anddev.andengine.h.g.a(attributes, "mark", "");
-		worlds.levelTextMap.put(0, str1);
-		worlds.levelTextMap2.put(0, str2);
+		worlds.levelDataMap.put(0, str1);
+		worlds.levelMarkMap.put(0, str2);
 	}
 }

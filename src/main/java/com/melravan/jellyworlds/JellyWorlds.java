@@ -163,9 +163,9 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 	public org.anddev.andengine.a.b.a woodSound;
 
 	private org.anddev.andengine.f.a levelLoader;
-	SparseArray levelTextMap;
+	SparseArray levelDataMap;
 	private int[][] levelGrid;
-	SparseArray levelTextMap2;
+	SparseArray levelMarkMap;
 	private int[][] stateGrid;
 
 	private ArrayList blockerPool;
@@ -422,8 +422,8 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 		this.levelLoader.a("level", new NoopXmlHandler(this));
 		this.levelLoader.a("Label", new DataMarkXmlHandler(this));
 
-		levelTextMap = new SparseArray<String>();
-		levelTextMap2 = new SparseArray<String>();
+		levelDataMap = new SparseArray<String>();
+		levelMarkMap = new SparseArray<String>();
 	}
 
 	private void createWinScene() {
@@ -585,9 +585,9 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 
 	public void loadLevel(int level) {
 		// Both maps are emptied first so nothing from the previous level survives. A level without
-		// the second entry then leaves levelTextMap2 empty.
-		levelTextMap.clear();
-		levelTextMap2.clear();
+		// the second entry then leaves levelMarkMap empty.
+		levelDataMap.clear();
+		levelMarkMap.clear();
 		try {
 			// Level 12, for example, loads "levels12.odx".
 			this.levelLoader.a(this, "levels" + level + ".odx");
@@ -660,12 +660,12 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 	}
 
 	/**
-	 * Requires loadLevel to have stored a string under key 0 of levelTextMap. If it did not, the
+	 * Requires loadLevel to have stored a string under key 0 of levelDataMap. If it did not, the
 	 * cast value is null and split throws. The returned array is the shared levelGrid, refilled in
 	 * place, so an earlier result changes too.
 	 */
 	public int[][] readLevelGrid(int level) {
-		String[] grid = ((String) levelTextMap.get(0)).split(" ");
+		String[] grid = ((String) levelDataMap.get(0)).split(" ");
 
 		for (int row = 0; row < levelGrid.length; row++) {
 			for (int col = 0; col < levelGrid[row].length; col++) {
@@ -712,7 +712,7 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 	public int[][] readStateGrid(int level) {
 		// A level with no second text entry gets an all-zero state grid. The same shared array is
 		// refilled in place.
-		if (levelTextMap2.size() == 0) {
+		if (levelMarkMap.size() == 0) {
 			for (int i = 0; i < stateGrid.length; i++) {
 				int[] row = stateGrid[i];
 				for (int j = 0; j < row.length; j++) {
@@ -721,7 +721,7 @@ public class JellyWorlds extends org.anddev.andengine.g.a.c implements org.andde
 			}
 		} else {
 			// Unlike readLevelGrid, state values are stored as read, with no shift by one.
-			String[] grid = ((String) levelTextMap2.get(0)).split(" ");
+			String[] grid = ((String) levelMarkMap.get(0)).split(" ");
 
 			for (int row = 0; row < stateGrid.length; row++) {
 				for (int col = 0; col < stateGrid[row].length; col++) {
