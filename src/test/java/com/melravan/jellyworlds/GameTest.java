@@ -108,7 +108,7 @@ public class GameTest {
 		Play.pop(game, chain);
 		Play.waitFor(() -> bonusJelly(board) != null && bonusJelly(board).getTarget().b_(), 5);
 
-		for (int i = 0; i < 14; i++) {
+		for (int i = 0; i < 40; i++) {
 			Jelly bonus = bonusJelly(board);
 			boolean row = bonus.getTarget().getCount() == 0;
 			List<int[]> through = Play.findChain(board, 3, p -> Play.contains(p, bonus.getRow(), bonus.getCol()));
